@@ -1,0 +1,7 @@
+package MelreRen;
+
+/**
+ * Adds no members to CodecBase.
+ */
+public abstract class AbstractCodec extends CodecBase {
+}

@@ -1,0 +1,6 @@
+package MelreRen;
+
+//Class EmptyElement
+class EmptyElement extends BasicElement {
+
+}//end class EmptyElement.

@@ -1,0 +1,5 @@
+package MelreRen;
+
+//Class PlainTextElement: an object identifier element
+class PlainTextElement extends ObjectIdentifierElement {
+}

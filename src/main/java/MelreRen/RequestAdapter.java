@@ -1,0 +1,8 @@
+package MelreRen;
+
+/**
+ * Adds nothing to ExtensionBase.
+ */
+class RequestAdapter extends ExtensionBase
+{
+}

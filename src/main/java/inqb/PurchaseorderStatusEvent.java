@@ -1,0 +1,13 @@
+package inqb;
+
+import java.util.EventObject;
+
+/**
+ * message holds the status code string passed to fireStatus.
+ */
+public class PurchaseorderStatusEvent extends EventObject {
+  PurchaseorderStatusEvent(Object source){
+    super(source);
+  }
+  public String message = null;
+}
