@@ -7,8 +7,8 @@ public class CreditCardCreditRecord extends RecordBase {
 	// Constructors
 	public CreditCardCreditRecord(Object requestProcessor, Object parent) {
 		super(parent);
-		if (requestProcessor instanceof RequestProcessor)
-			this.requestProcessor = (RequestProcessor)requestProcessor;
+		if (requestProcessor instanceof ExternalRequestProcessor)
+			this.requestProcessor = (ExternalRequestProcessor)requestProcessor;
 	}
 
 

@@ -254,7 +254,7 @@ public class LicenseKeyCheck extends LicenseBase {
 
 		// decode turns escapes such as %20 back into characters, because URL.getFile keeps spaces
 		// percent-encoded.
-		URLDecoder ud1 = new URLDecoder();
+		URLDecoder ud1 = null;
 
 		Class c1 = (new InQBV6LicenseInstaller()).getClass();
 		String className = c1.getName();

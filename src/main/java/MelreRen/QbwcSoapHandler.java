@@ -20,13 +20,13 @@ import javax.servlet.http.HttpServletResponse;
  * <p>Call {@link #processRequest} to handle the SOAP request.</p>
  * <p>The SOAP response is built and can be retrieved by calling {@link #getResponseData}.</p>
  */
-public class QbwcSoapHandler extends QbwcBase implements QbwcListener
+public class QbwcSoapHandler extends QbwcBase implements QbEventListener
 {
     /**
-     * Stays null unless the parent passed to the constructor implements QbwcListener. In that case
+     * Stays null unless the parent passed to the constructor implements QbEventListener. In that case
      * every fire method returns without doing anything and the out-arrays keep their defaults.
      */
-    private QbwcListener listener = null;
+    private QbEventListener listener = null;
     private String requestData = "";
     private String responseData = "";
     private InputStream requestStream = null;
@@ -41,8 +41,8 @@ public class QbwcSoapHandler extends QbwcBase implements QbwcListener
     {
         super(owner);
 
-        if(parent instanceof QbwcListener)
-            listener = (QbwcListener)parent;
+        if(parent instanceof QbEventListener)
+            listener = (QbEventListener)parent;
 		overwrite = false;
     }
 

@@ -1,7 +1,0 @@
-package MelreRen;
-
-/**
- * Adds no members to CodecBase.
- */
-public abstract class AbstractCodec extends CodecBase {
-}

@@ -1,0 +1,13 @@
+package MelreRen;
+
+import java.util.List;
+
+/**
+ * A list of wrappers over data objects; all of its work is WrapperList's.
+ */
+public abstract class ComponentList<W, D> extends WrapperList<W, D> {
+
+	protected ComponentList(List<D> items, boolean readOnly) {
+		super(items, readOnly);
+	}
+}

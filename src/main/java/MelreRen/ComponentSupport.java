@@ -1,0 +1,8 @@
+package MelreRen;
+
+/**
+ * Receives a core's events; the same type as ExternalRequestProcessor under this name.
+ */
+public interface ComponentSupport extends ExternalRequestProcessor {
+
+}

@@ -1,5 +1,0 @@
-package MelreRen;
-
-//Class PlainTextElement: an object identifier element
-class PlainTextElement extends ObjectIdentifierElement {
-}

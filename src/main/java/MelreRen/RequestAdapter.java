@@ -1,8 +1,0 @@
-package MelreRen;
-
-/**
- * Adds nothing to ExtensionBase.
- */
-class RequestAdapter extends ExtensionBase
-{
-}
