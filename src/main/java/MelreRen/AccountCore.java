@@ -5,7 +5,7 @@ package MelreRen;
  */
 public class AccountCore extends RecordBase {
 
-	private static final String[] ACCOUNT_TYPES = {"", "AccountsPayable", "AccountsReceivable", "Bank",
+	static final String[] ACCOUNT_TYPES = {"", "AccountsPayable", "AccountsReceivable", "Bank",
 		"CostOfGoodsSold", "CreditCard", "Equity", "Expense", "FixedAsset", "Income", "LongTermLiability",
 		"OtherAsset", "OtherCurrentAsset", "OtherCurrentLiability", "OtherExpense", "OtherIncome", "NonPosting"};
 

@@ -1,7 +1,7 @@
 package inqb;
 
 import MelreRen.LicenseKeyCheck;
-import MelreRen.TimeOffData;
+import MelreRen.EmployeeTimeOffData;
 import MelreRen.EmployeeEngine;
 import MelreRen.ComponentException;
 import MelreRen.EventSink;
@@ -449,7 +449,7 @@ public class Employee implements EventSink, Serializable {
   /** The employee's sick time.*/
   public EmployeeTimeOff getSickTime() {
     // Returns null when the engine has no sick time, instead of an empty object.
-    TimeOffData obj = delegate.getSickTime();
+    EmployeeTimeOffData obj = delegate.getSickTime();
     if (obj != null)
       return new EmployeeTimeOff(obj);
     else
@@ -494,7 +494,7 @@ public class Employee implements EventSink, Serializable {
 
   /** The employee's vacation time.*/
   public EmployeeTimeOff getVacationTime() {
-    TimeOffData obj = delegate.getVacationTime();
+    EmployeeTimeOffData obj = delegate.getVacationTime();
     if (obj != null)
       return new EmployeeTimeOff(obj);
     else

@@ -1,6 +1,6 @@
 package inqb;
 
-import MelreRen.EarningsData;
+import MelreRen.EmployeeEarningsData;
 import MelreRen.ComponentException;
 
 /** EmployeeEarnings describes a category of compensation for the employee.
@@ -9,23 +9,23 @@ public class EmployeeEarnings implements Cloneable {
 	/**
 	 * All properties pass straight through to this data object.
 	 */
-	private EarningsData delegate = null;
+	private EmployeeEarningsData delegate = null;
 
 	/**
 	 * Creates a new instance of EmployeeEarnings.
 	 */
 	public EmployeeEarnings() {
-		delegate = new EarningsData();
+		delegate = new EmployeeEarningsData();
 	}
 
 	/**
 	 * Wraps the given data without copying, so it stays shared with the list that produced it.
 	 */
-	EmployeeEarnings(EarningsData v) {
+	EmployeeEarnings(EmployeeEarningsData v) {
 		delegate = v;
 	}
 
-	EarningsData delegate() {
+	EmployeeEarningsData delegate() {
 		return delegate;
 	}
 
@@ -85,7 +85,7 @@ public class EmployeeEarnings implements Cloneable {
 			 * The copy wraps a clone of the data, so changes to it do not affect the original.
 			 */
 			public Object clone() throws CloneNotSupportedException {
-		EmployeeEarnings copy = new EmployeeEarnings((EarningsData) delegate.clone());
+		EmployeeEarnings copy = new EmployeeEarnings((EmployeeEarningsData) delegate.clone());
 
 		return copy;
 	}

@@ -1,7 +1,7 @@
 package inqb;
 
 import MelreRen.ComponentList;
-import MelreRen.PurchaseInfoData;
+import MelreRen.ItemPurchaseData;
 
 import java.util.Collection;
 import java.util.Iterator;
@@ -9,10 +9,10 @@ import java.util.List;
 import java.util.Vector;
 
 /**
- * List of purchase-info items that wraps each stored PurchaseInfoData in an ItemPurchaseInfo on
+ * List of purchase-info items that wraps each stored ItemPurchaseData in an ItemPurchaseInfo on
  * read and unwraps it on write. Bulk adds and clone work on copies, not on shared entries.
  */
-public final class ItemPurchaseInfoList extends ComponentList<ItemPurchaseInfo, PurchaseInfoData>  implements Cloneable {
+public final class ItemPurchaseInfoList extends ComponentList<ItemPurchaseInfo, ItemPurchaseData>  implements Cloneable {
 
 /**
  * The readOnlyList flag is kept by the base list and checked by addAll before any change is made.
@@ -22,12 +22,12 @@ ItemPurchaseInfoList(List data, boolean readOnlyList) {
 }
 
 @Override
-protected ItemPurchaseInfo wrap(PurchaseInfoData data) {
+protected ItemPurchaseInfo wrap(ItemPurchaseData data) {
   return new ItemPurchaseInfo(data);
 }
 
 @Override
-protected PurchaseInfoData unwrap(ItemPurchaseInfo value) {
+protected ItemPurchaseData unwrap(ItemPurchaseInfo value) {
   return value.getPurchaseData();
 }
 
