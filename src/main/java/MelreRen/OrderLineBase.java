@@ -1,7 +1,7 @@
 package MelreRen;
 
 /**
- * The fields that every transaction line shares, and its Aggregate. A line is written as
+ * The fields of transaction lines, and their Aggregate. A line is written as
  * &lt;XxxLineAdd&gt; in an add request and as &lt;XxxLineMod&gt; in a modify request, where its
  * TxnLineID (-1 for a new line) is always written so that QuickBooks keeps the line. Subclasses
  * add their own fields in onInit and set children[] in the line's schema order.
@@ -27,6 +27,14 @@ abstract class OrderLineBase extends CompoundString {
 	StringField other1;
 	StringField other2;
 	RefField groupRef;
+	StringField serviceDate;
+	RefField overrideItemAccountRef;
+	RefField customerRef;
+	StringField cost;
+	EnumField billableStatus;
+	RefField accountRef;
+	StringField memo;
+	RefField entityRef;
 
 	OrderLineBase() {
 		super();
@@ -58,6 +66,36 @@ abstract class OrderLineBase extends CompoundString {
 		other1 = new StringField(this, "", "Other1", "Other1", 1, 1, 2);
 		other2 = new StringField(this, "", "Other2", "Other2", 1, 1, 2);
 		groupRef = new RefField(this, "", "Group", "ItemGroupRef", 1, 1, 2);
+		serviceDate = new StringField(this, "", "ServiceDate", "ServiceDate", 1, 1, 2);
+		overrideItemAccountRef = new RefField(this, "", "OverrideAccount", "OverrideItemAccountRef", 1, 1, 2);
+		customerRef = new RefField(this, "", "Customer", "CustomerRef", 1, 1, 2);
+		cost = new StringField(this, "", "Cost", "Cost", 1, 1, 2);
+		billableStatus = new EnumField(this, 0, "BillableStatus", "BillableStatus", 1, 1, 2, 3);
+		billableStatus.setValue("Billable", 1);
+		billableStatus.setValue("NotBillable", 2);
+		billableStatus.setValue("HasBeenBilled", 3);
+		accountRef = new RefField(this, "", "Account", "AccountRef", 1, 1, 2);
+		memo = new StringField(this, "", "Memo", "Memo", 1, 1, 2);
+		entityRef = new RefField(this, "", "Entity", "EntityRef", 1, 1, 2);
+	}
+
+	/**
+	 * IsManuallyClosed: 0 not set, 1 true, 2 false; never written in an add.
+	 */
+	static EnumField manuallyClosedField() {
+		EnumField field = new EnumField(null, 0, "ManuallyClosed", "IsManuallyClosed", 2, 1, 2, 2);
+		field.setValue("true", 1);
+		field.setValue("false", 2);
+		return field;
+	}
+
+	/**
+	 * Every child counts, the last one included, so that a list of lines sees any change.
+	 */
+	@Override
+	boolean hasModifiedChild() {
+		for (int i = 0; i < childCount; i++) if (children[i].hasModifiedChild()) return true;
+		return false;
 	}
 
 	/**
@@ -137,4 +175,29 @@ abstract class OrderLineBase extends CompoundString {
 	public void setGroupId(String value) throws QbwcException { prepareForChange(); groupRef.setListId(value); }
 	public String getGroupName() { return groupRef.getFullName(); }
 	public void setGroupName(String value) throws QbwcException { prepareForChange(); groupRef.setFullName(value); }
+	public String getServiceDate() { return serviceDate.getValue(); }
+	public void setServiceDate(String value) throws QbwcException { prepareForChange(); serviceDate.setValue(value); }
+	public String getOverrideAccountId() { return overrideItemAccountRef.getListId(); }
+	public void setOverrideAccountId(String value) throws QbwcException { prepareForChange(); overrideItemAccountRef.setListId(value); }
+	public String getOverrideAccountName() { return overrideItemAccountRef.getFullName(); }
+	public void setOverrideAccountName(String value) throws QbwcException { prepareForChange(); overrideItemAccountRef.setFullName(value); }
+	public String getCustomerId() { return customerRef.getListId(); }
+	public void setCustomerId(String value) throws QbwcException { prepareForChange(); customerRef.setListId(value); }
+	public String getCustomerName() { return customerRef.getFullName(); }
+	public void setCustomerName(String value) throws QbwcException { prepareForChange(); customerRef.setFullName(value); }
+	public String getCost() { return cost.getValue(); }
+	public void setCost(String value) throws QbwcException { prepareForChange(); cost.setValue(value); }
+	/** 0 not set, 1 Billable, 2 NotBillable, 3 HasBeenBilled. */
+	public int getBillableStatus() { return billableStatus.selectedIndex; }
+	public void setBillableStatus(int value) throws QbwcException { prepareForChange(); billableStatus.setIndex(value); }
+	public String getAccountId() { return accountRef.getListId(); }
+	public void setAccountId(String value) throws QbwcException { prepareForChange(); accountRef.setListId(value); }
+	public String getAccountName() { return accountRef.getFullName(); }
+	public void setAccountName(String value) throws QbwcException { prepareForChange(); accountRef.setFullName(value); }
+	public String getMemo() { return memo.getValue(); }
+	public void setMemo(String value) throws QbwcException { prepareForChange(); memo.setValue(value); }
+	public String getEntityId() { return entityRef.getListId(); }
+	public void setEntityId(String value) throws QbwcException { prepareForChange(); entityRef.setListId(value); }
+	public String getEntityName() { return entityRef.getFullName(); }
+	public void setEntityName(String value) throws QbwcException { prepareForChange(); entityRef.setFullName(value); }
 }

@@ -2,7 +2,7 @@ package MelreRen;
 
 public class SalesOrderLine extends OrderLineBase
 {
-	private IntField manuallyClosed;
+	private EnumField manuallyClosed;
 	private AmountField invoicedAmount;
 	
   public SalesOrderLine()
@@ -24,12 +24,12 @@ protected void onInit() {
     super.onInit();
     // Each call to onInit replaces these two fields with fresh instances, so earlier values are
     // lost on re-init.
-    manuallyClosed = new IntField(null, 0, "IsManuallyClosed", "IsManuallyClosed", 2, 1, 2);
+    manuallyClosed = manuallyClosedField();
     invoicedAmount = new AmountField(null, "", "InvoicedAmount", "Invoiced", 2, 2, 0);
     
     childCount=0;
-    // Exactly 19 slots are filled below; adding a child means enlarging this array too.
-    children = new QbElement [19];
+    // Exactly 20 slots are filled below; adding a child means enlarging this array too.
+    children = new QbElement [20];
     children[childCount++] = txnLineId;
     children[childCount++] = itemRef;
     children[childCount++] = desc;
@@ -38,6 +38,7 @@ protected void onInit() {
     children[childCount++] = overrideUomSetRef;
     children[childCount++] = rate;
     children[childCount++] = ratePercent;
+    children[childCount++] = priceLevelRef;
     children[childCount++] = classRef;
     children[childCount++] = amount;
     children[childCount++] = inventorySiteRef;
@@ -50,11 +51,11 @@ protected void onInit() {
     children[childCount++] = invoicedAmount;
     children[childCount++] = manuallyClosed;
     children[childCount++] = other1;
-    // This is the last child, so the hasModifiedChild and hasUnsetChild overrides never check it.
+    // This is the last child, so the hasUnsetChild override never checks it.
     children[childCount++] = other2;  
   }
     public int getIsManuallyClosed() {
-        return manuallyClosed.getInt();
+        return manuallyClosed.selectedIndex;
       }
     public String getInvoicedAmount(){
     	return invoicedAmount.getAmount();
@@ -63,7 +64,7 @@ protected void onInit() {
     public void setIsManuallyClosed(int manClosed) throws QbwcException {
 	    // Called before the field changes so the element is prepared for the edit.
 	    prepareForChange();
-	    manuallyClosed.setInt(manClosed);
+	    manuallyClosed.setIndex(manClosed);
 	    
 	  }
 

@@ -1,6 +1,6 @@
 package inqb;
 
-import MelreRen.InvoiceItemData;
+import MelreRen.LineItemData;
 import MelreRen.WrappedList;
 
 import java.util.Collection;
@@ -9,15 +9,15 @@ import java.util.List;
 import java.util.Vector;
 
 @SuppressWarnings("serial")
-public final class InvoiceItemList extends WrappedList<InvoiceItem,InvoiceItemData> implements Cloneable {
+public final class InvoiceItemList extends WrappedList<InvoiceItem,LineItemData> implements Cloneable {
   
   @Override
-protected InvoiceItem wrap(InvoiceItemData val) {
+protected InvoiceItem wrap(LineItemData val) {
     return  new InvoiceItem(val);
   }
   
   @Override
-protected InvoiceItemData unwrap(InvoiceItem item) {
+protected LineItemData unwrap(InvoiceItem item) {
     return  item.getLineItem();
   }
   
@@ -54,14 +54,14 @@ public int size() {
   
  @Override
 public Object clone() throws CloneNotSupportedException {
-    Vector<InvoiceItemData> v = new Vector<InvoiceItemData>();
+    Vector<LineItemData> v = new Vector<LineItemData>();
     for(int i = 0; i < size(); i++)
-      v.add((InvoiceItemData)unwrap(get(i)).clone());
+      v.add((LineItemData)unwrap(get(i)).clone());
     
     return new InvoiceItemList(v,readOnly);
   }
   
-  InvoiceItemList(List<InvoiceItemData> a_items,boolean read_only) {
+  InvoiceItemList(List<LineItemData> a_items,boolean read_only) {
     super(a_items,read_only);
   }
   
