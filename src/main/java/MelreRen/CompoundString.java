@@ -59,21 +59,19 @@ class CompoundString extends ContainerElement{
 		return;
 	}
 
-	//The last child is not checked
+	//Every child is checked, the last one included
 	@Override
 	boolean hasModifiedChild() {
-		// The loop stops at childCount - 1, so the last child never counts as modified; with zero
-		// or one child the result is always false.
-		for(int i = 0; i < childCount - 1; ++i) {
+		for(int i = 0; i < childCount; ++i) {
 			if(children[i].hasModifiedChild()) return true;
 		}
 		return false;
 	}
 
-	//The last child is not checked
+	//Every child is checked, the last one included
 	@Override
 	boolean hasUnsetChild() {
-		for(int i = 0; i < childCount - 1; ++i) {
+		for(int i = 0; i < childCount; ++i) {
 			if(children[i].hasUnsetChild()) return true;
 		}
 		return false;
