@@ -34,6 +34,11 @@ class BasicElement extends QbElement {
 	 */
 	void setText(String text, boolean markModified) {
 		if (text == null) text = "";
+		if (initializing()) {
+			valueText = defaultText = text;
+			nodeState = 0;
+			return;
+		}
 		boolean changed = !text.equals(valueText) || (nodeState == 0 && text.length() > 0);
 		valueText = text;
 		nodeState = text.length() > 0 ? 1 : 0;

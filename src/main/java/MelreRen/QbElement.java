@@ -86,6 +86,16 @@ abstract class QbElement implements Cloneable {
 	}
 
 	/**
+	 * True while the component that owns this element gives it its starting values: a value set
+	 * then is the element's default, which is read back but never written.
+	 */
+	boolean initializing() {
+		if (owner instanceof RequestBase) return ((RequestBase)owner).isInitializing();
+		if (owner instanceof AddressCore) return ((AddressCore)owner).initializing;
+		return owner instanceof QbElement && owner != this && ((QbElement)owner).initializing();
+	}
+
+	/**
 	 * Builds the element in the given mode.
 	 */
 	String build(int mode) throws QbwcException {

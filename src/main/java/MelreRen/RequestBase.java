@@ -60,6 +60,10 @@ public abstract class RequestBase {
 		this.owner = owner;
 	}
 
+	boolean isInitializing() {
+		return initializing || constructing || building || settingDefaults;
+	}
+
 	// ---- hooks of the request being built ----
 
 	abstract String getEntity();

@@ -7,7 +7,7 @@ package MelreRen;
 class ValueField extends BasicElement {
 
 	int selectedIndex;
-	final int initialIndex;
+	int initialIndex;
 
 	ValueField(Object parent, int flags, String name, String tag, int minOccurs, int maxOccurs, int type) {
 		super(parent, name, tag, minOccurs, maxOccurs, type);
@@ -32,6 +32,11 @@ class ValueField extends BasicElement {
 	 * nothing.
 	 */
 	void setIndex(int value) throws QbwcException {
+		if (initializing()) {
+			selectedIndex = initialIndex = value;
+			nodeState = 0;
+			return;
+		}
 		if (nodeState == 0 && value == initialIndex) return;
 		if (nodeState == 0) dirty = true;
 		setSpecified(true);
