@@ -17,10 +17,15 @@ public final class StandIn {
 		return "URL=http://127.0.0.1:" + System.getProperty(PORT) + "/;ApplicationName=Tests";
 	}
 
-	private static int start() throws Exception {
-		String java = System.getProperty("java.home") + File.separator + "bin" + File.separator + "java";
-		Process process = new ProcessBuilder(java, "stubs/QuickBooksStandIn.java", "--port", "0")
-			.redirectError(ProcessBuilder.Redirect.INHERIT).start();
+	/**
+	 * Starts another stand-in with these options and gives its port.
+	 */
+	public static int start(String... options) throws Exception {
+		java.util.List<String> command = new java.util.ArrayList<String>(java.util.Arrays.asList(
+			System.getProperty("java.home") + File.separator + "bin" + File.separator + "java",
+			"stubs/QuickBooksStandIn.java", "--port", "0"));
+		command.addAll(java.util.Arrays.asList(options));
+		Process process = new ProcessBuilder(command).redirectError(ProcessBuilder.Redirect.INHERIT).start();
 		Runtime.getRuntime().addShutdownHook(new Thread(process::destroy));
 		BufferedReader out = new BufferedReader(new InputStreamReader(process.getInputStream()));
 		String line = out.readLine();
