@@ -53,7 +53,7 @@ public abstract class RequestBase {
 	private String xmlVersion = "6.0";
 	private int timeout = 60;
 	private boolean looperAvailable = false;
-	private ComponentException pendingError = null;
+	private volatile ComponentException pendingError = null;
 	private boolean serverAccepted = false;
 
 	RequestBase(Object owner) {
@@ -283,9 +283,6 @@ public abstract class RequestBase {
 			String answer = TextCodec.toText(bytes.toByteArray());
 			fireStatus("Response received (" + bytes.size() + " bytes).");
 			return answer;
-		}
-		catch (QbwcException e) {
-			throw e;
 		}
 		catch (ComponentException e) {
 			throw e;
@@ -594,8 +591,8 @@ public abstract class RequestBase {
 	}
 
 	void fireStatus(String message) {
-		if (sink() != null && !Thread.currentThread().isInterrupted()) sink().fireStatus(message);
-		if (!looperAvailable) checkPending();
+		if (sink() != null) sink().fireStatus(message);
+		checkPending();
 	}
 
 	void fireWarning(int code, String description) {
@@ -610,7 +607,7 @@ public abstract class RequestBase {
 
 	void fireSSLStatus(String message) {
 		if (sink() != null) sink().fireSSLStatus(message);
-		if (!looperAvailable) checkPending();
+		checkPending();
 	}
 
 	void fireSSLServerAuthentication(byte[] encoded, String subject, String issuer, String status, boolean[] accept) {
