@@ -155,6 +155,7 @@ public class QbwcSoapHandler extends QbwcBase implements QbEventListener
 		// element instead of throwing.
 		appendElement(qwcContent, "AppID", fileInfo.getAppId(), "AppId", true, true);
 		appendElement(qwcContent, "AppURL", fileInfo.getAppUrl(), "AppURL", true);
+		appendElement(qwcContent, "CertURL", fileInfo.getCertURL(), "CertURL", false);
 		appendElement(qwcContent, "AppDisplayName", fileInfo.getAppDisplayName(), "AppDisplayName", false);
 		appendElement(qwcContent, "AppDescription", fileInfo.getAppDescription(), "AppDescription", true);
 		appendElement(qwcContent, "AppSupport", fileInfo.getAppSupport(), "AppSupportURL", true);
@@ -240,7 +241,7 @@ public class QbwcSoapHandler extends QbwcBase implements QbEventListener
 	/**
 	 * Handles an empty or null value. If the element is optional it is skipped. If it is required
 	 * it throws, unless acceptEmpty is set, in which case an empty element is written. The value
-	 * is appended without XML escaping.
+	 * is appended XML-escaped.
 	 */
 	private void appendElement(StringBuilder content, String tag, String value, String propName, boolean required, boolean acceptEmpty)
 	{
@@ -260,7 +261,7 @@ public class QbwcSoapHandler extends QbwcBase implements QbEventListener
 		content.append("<");
 		content.append(tag);
 		content.append(">");
-		content.append(value);
+		content.append(TextCodec.encode(9, value));
 		content.append("</");
 		content.append(tag);
 		content.append(">\r\n");
@@ -509,7 +510,7 @@ public class QbwcSoapHandler extends QbwcBase implements QbEventListener
         else if(lengthOf(unsupported[0]) != 0)
             soapMessage = soapMessage + "W:" + nullToEmpty(unsupported[0]);
         else if(lengthOf(recommended[0]) != 0)
-            soapMessage = soapMessage + "O:" + recommended[0];
+            soapMessage = soapMessage + "O:" + nullToEmpty(recommended[0]);
 
         soapMessage += "</clientVersionResult>";
 
@@ -642,10 +643,8 @@ public class QbwcSoapHandler extends QbwcBase implements QbEventListener
     private String buildReceiveResponseXmlResponse()
     {
         String ticket = readXmlValue("/Envelope/Body/receiveResponseXML/ticket");
-        // The response text is run through TextCodec.decode with mode 9 before it reaches the
-        // listener. The matching encode with mode 9 is applied to the outgoing request in
-        // sendRequestXML.
-        String response = TextCodec.decode(9, readXmlValue("/Envelope/Body/receiveResponseXML/response"));
+        // The parser already turns the escaped qbXML back into text, so it reaches the listener as is.
+        String response = readXmlValue("/Envelope/Body/receiveResponseXML/response");
         String hresult = readXmlValue("/Envelope/Body/receiveResponseXML/hresult");
         String message = readXmlValue("/Envelope/Body/receiveResponseXML/message");
         // The default result of 100 is sent back as is if there is no listener or the listener
@@ -712,7 +711,7 @@ public class QbwcSoapHandler extends QbwcBase implements QbEventListener
         fireSendRequest(ticket, companyRet, hostRet, preferencesRet, companyFileName, qbXmlCountry, qbXmlMajorVers, qbXmlMinorVers, result);
 
         String soapMessage = "<sendRequestXMLResponse xmlns=\"http://developer.intuit.com/\">" +
-                "<sendRequestXMLResult>" + nullToEmpty(TextCodec.encode(9, result[0]));
+                "<sendRequestXMLResult>" + nullToEmpty(result[0]);
         soapMessage += "</sendRequestXMLResult>";
 
         soapMessage += "</sendRequestXMLResponse>";
@@ -806,9 +805,10 @@ public class QbwcSoapHandler extends QbwcBase implements QbEventListener
         return soapEnd;
     }
 
+    /** The text of a result element: null gives "", XML characters are escaped. */
     private static String nullToEmpty(String value)
     {
-        return value == null ? "" : value;
+        return value == null ? "" : TextCodec.encode(9, value);
     }
 
     @Override
