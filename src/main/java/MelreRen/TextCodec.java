@@ -4,7 +4,7 @@ import java.nio.charset.StandardCharsets;
 
 /**
  * Text helpers shared by the cores: UTF-8 bytes and text, safe substrings, and the XML escaping
- * (mode 9) that carries qbXML inside SOAP.
+ * (mode 9) of qbXML and other text inside SOAP and .qwc files.
  */
 class TextCodec {
 
@@ -43,51 +43,6 @@ class TextCodec {
 				case '"': sb.append("&quot;"); break;
 				case '\'': sb.append("&apos;"); break;
 				default: sb.append(c);
-			}
-		}
-		return sb.toString();
-	}
-
-	/**
-	 * Decodes text in the given mode; mode 9 turns XML entities and character references back into
-	 * characters. An unknown entity is kept as it is.
-	 */
-	static String decode(int mode, String text) {
-		if (text == null || mode != XML || text.indexOf('&') < 0) return text;
-		StringBuilder sb = new StringBuilder(text.length());
-		int i = 0;
-		while (i < text.length()) {
-			char c = text.charAt(i);
-			int semi = c == '&' ? text.indexOf(';', i) : -1;
-			if (semi < 0) {
-				sb.append(c);
-				i++;
-				continue;
-			}
-			String entity = text.substring(i + 1, semi);
-			String value = null;
-			if (entity.equals("amp")) value = "&";
-			else if (entity.equals("lt")) value = "<";
-			else if (entity.equals("gt")) value = ">";
-			else if (entity.equals("quot")) value = "\"";
-			else if (entity.equals("apos")) value = "'";
-			else if (entity.startsWith("#")) {
-				try {
-					int cp = entity.startsWith("#x") || entity.startsWith("#X")
-						? Integer.parseInt(entity.substring(2), 16) : Integer.parseInt(entity.substring(1));
-					value = new String(Character.toChars(cp));
-				}
-				catch (IllegalArgumentException e) {
-					value = null;
-				}
-			}
-			if (value == null) {
-				sb.append(c);
-				i++;
-			}
-			else {
-				sb.append(value);
-				i = semi + 1;
 			}
 		}
 		return sb.toString();

@@ -64,13 +64,14 @@ public class XmlAndEscapingTest {
 	}
 
 	@Test
-	public void mode9EscapesAndDecodesQbxmlForSoap() {
+	public void mode9EscapesQbxmlForSoap() {
 		String qbxml = "<?xml version=\"1.0\"?><QBXML><Name>Tom's \"A&B\"</Name></QBXML>";
 		String encoded = TextCodec.encode(9, qbxml);
 		assertFalse(encoded.contains("<"));
 		assertEquals("&lt;Name&gt;Tom&apos;s &quot;A&amp;B&quot;&lt;/Name&gt;", TextCodec.encode(9, "<Name>Tom's \"A&B\"</Name>"));
-		assertEquals(qbxml, TextCodec.decode(9, encoded));
-		assertEquals("A&#x;B &unknown; \u00e9", TextCodec.decode(9, "A&#x;B &unknown; &#233;"));
+		XmlParser parser = new XmlParser();
+		parser.parse("<r>" + encoded + "</r>");
+		assertEquals(qbxml, parser.getText());
 		assertEquals(null, TextCodec.encode(9, null));
 	}
 }

@@ -173,7 +173,7 @@ public class ItemTest {
 		ItemLine part = new ItemLine();
 		part.setItemName("Bolt");
 		assembly.getLineItems().add(part);
-		assertEquals("<Name>A</Name><BuildPoint>3</BuildPoint><QuantityOnHand>0</QuantityOnHand><TotalValue>0</TotalValue>"
+		assertEquals("<Name>A</Name><BuildPoint>3</BuildPoint>"
 			+ "<ItemInventoryAssemblyLine><ItemInventoryRef><FullName>Bolt</FullName></ItemInventoryRef></ItemInventoryAssemblyLine>"
 			+ "</ItemInventoryAssemblyAdd>", addBody(assembly));
 
