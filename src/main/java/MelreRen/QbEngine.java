@@ -22,8 +22,6 @@ public class QbEngine extends RecordBase {
 	/** List types, as inqb.Qblists' lt* values index them. */
 	static final String[] LIST_TYPES = {"", "Class", "CustomerType", "JobType", "PaymentMethod", "PayrollItemWage",
 		"SalesTaxCode", "ShipMethod", "SalesRep", "VendorType", "Vehicle", "StandardTerms", "DateDrivenTerms"};
-	static final int LT_SALES_REP = 8;
-	static final int LT_DATE_DRIVEN_TERMS = 12;
 
 	/** AutoApply values, as inqb.Receivepayment's aa* values give them. */
 	static final int AA_FUTURE = 1;
@@ -154,11 +152,12 @@ public class QbEngine extends RecordBase {
 	 * Puts the fields of the chosen list type in their order, with the tags that type uses.
 	 */
 	private void orderListFields() {
-		boolean dateDriven = listType == LT_DATE_DRIVEN_TERMS;
-		name.setTagName(listType == LT_SALES_REP ? "Initial" : "Name");
+		String type = LIST_TYPES[listType];
+		boolean dateDriven = type.equals("DateDrivenTerms");
+		name.setTagName(type.equals("SalesRep") ? "Initial" : "Name");
 		dueDays.setTagName(dateDriven ? "DayOfMonthDue" : "StdDueDays");
 		discountDays.setTagName(dateDriven ? "DiscountDayOfMonth" : "StdDiscountDays");
-		switch (LIST_TYPES[listType]) {
+		switch (type) {
 		case "Class":
 		case "CustomerType":
 		case "JobType":
