@@ -94,7 +94,7 @@ public class QuickBooksStandIn {
             "VendorCredit", "ItemReceipt", "PurchaseOrder");
     static final Map<String, List<String>> REQUIRED = new HashMap<>();
     static final List<String> TOTALS = List.of("Subtotal", "SalesTaxTotal", "TotalAmount", "BalanceRemaining",
-            "Amount", "AmountDue", "OpenAmount", "CreditRemaining", "UnusedPayment", "UnusedCredits");
+            "Amount", "AmountDue", "CreditAmount", "OpenAmount", "CreditRemaining", "UnusedPayment", "UnusedCredits");
     static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ssxxx");
     static final String OK = "Status OK";
     static final String NOTHING_FOUND = "A query request did not find a matching object in QuickBooks";
@@ -491,7 +491,7 @@ public class QuickBooksStandIn {
         if (txn) {
             ret.add("TxnNumber", String.valueOf(++txnCounter));
         } else {
-            String name = blank(in.get("Name")) ? personName(in) : in.get("Name");
+            String name = nameOf(type, in);
             String active = in.get("IsActive");
             ret.add("Name", name).add("FullName", name).add("IsActive", active == null ? "true" : active).add("Sublevel", "0");
         }
@@ -513,12 +513,18 @@ public class QuickBooksStandIn {
 
     static String requiredMissing(String type, boolean txn, Elt in) {
         if (!txn) {
-            if (!blank(in.get("Name"))) return null;
-            if (type.equals("Employee") && !personName(in).isEmpty()) return null;
-            return "Name";
+            if (!nameOf(type, in).isEmpty()) return null;
+            return type.equals("SalesRep") ? "Initial" : "Name";
         }
         for (String f : REQUIRED.getOrDefault(type, List.of())) if (in.child(f) == null) return f;
         return null;
+    }
+
+    /** A list object's name: its Name, a sales rep's Initial, or an employee's first and last name. */
+    static String nameOf(String type, Elt in) {
+        if (type.equals("SalesRep")) return blank(in.get("Initial")) ? "" : in.get("Initial");
+        if (!blank(in.get("Name"))) return in.get("Name");
+        return type.equals("Employee") ? personName(in) : "";
     }
 
     static String personName(Elt in) {
@@ -597,15 +603,35 @@ public class QuickBooksStandIn {
         }
         Elt ret = o.ret.copy();
         Map<String, List<Elt>> lineMods = new LinkedHashMap<>();
+        Map<String, List<Elt>> sets = new LinkedHashMap<>();
         for (Elt k : in.kids) {
             if (k.tag.equals("ListID") || k.tag.equals("TxnID") || k.tag.equals("EditSequence")) continue;
             if (k.tag.endsWith("LineMod") || k.tag.endsWith("LineGroupMod")) {
                 lineMods.computeIfAbsent(k.tag.substring(0, k.tag.length() - 3), x -> new ArrayList<>()).add(k);
-            } else {
+            } else if (k.tag.equals("DataExt")) {
+                ret.kids.removeIf(d -> d.tag.startsWith("DataExt") && java.util.Objects.equals(k.get("DataExtName"), d.get("DataExtName")));
                 putBeforeLines(ret, convert(k, type));
+            } else if (k.tag.endsWith("Mod") && !k.kids.isEmpty() && !k.tag.equals("AppliedToTxnMod")
+                    && in.kids.stream().filter(c -> c.tag.equals(k.tag)).count() == 1) {
+                mergeMod(ret, k, type);
+            } else {
+                sets.computeIfAbsent(k.tag, x -> new ArrayList<>()).add(k);
             }
         }
+        // Every other element given replaces all the stored elements of its tag (XxxMod: XxxRet).
+        sets.forEach((tag, given) -> {
+            String stored = tag.endsWith("Mod") ? tag.substring(0, tag.length() - 3) + "Ret" : tag;
+            int at = ret.kids.stream().filter(d -> d.tag.equals(stored) || isLine(d.tag)).findFirst()
+                    .map(ret.kids::indexOf).orElse(ret.kids.size());
+            ret.kids.removeIf(d -> d.tag.equals(stored));
+            for (Elt k : given) {
+                Elt e = convert(k, type);
+                e.tag = stored;
+                ret.kids.add(at++, e);
+            }
+        });
         lineMods.forEach((kind, mods) -> modLines(ret, kind, mods, type));
+        if (type.equals("SalesRep") && ret.child("Initial") != null) ret.child("Name").text = ret.get("Initial");
         if (type.equals("JournalEntry") && !balanced(ret)) return notBalanced(rq);
         if (!txn) {
             if (blank(ret.get("Name"))) return missing(rq, type, "Name");
@@ -664,6 +690,20 @@ public class QuickBooksStandIn {
     }
 
     /** Replaces the element with the same tag, or inserts it before the first line. */
+    /** Changes the stored aggregate that a single XxxMod names (Xxx or XxxRet) by the values given. */
+    static void mergeMod(Elt ret, Elt mod, String type) {
+        String base = mod.tag.substring(0, mod.tag.length() - 3);
+        Elt stored = ret.child(base + "Ret") != null ? ret.child(base + "Ret") : ret.child(base);
+        if (stored == null) {
+            stored = new Elt(base);
+            putBeforeLines(ret, stored);
+        }
+        for (Elt k : mod.kids) {
+            if (k.tag.endsWith("Mod") && !k.kids.isEmpty()) mergeMod(stored, k, type);
+            else stored.put(convert(k, type));
+        }
+    }
+
     static void putBeforeLines(Elt ret, Elt e) {
         if (ret.child(e.tag) != null) {
             ret.put(e);
@@ -700,7 +740,17 @@ public class QuickBooksStandIn {
                 putBeforeLines(o.ret, new Elt("IsPaid", "false"));
             }
         } else if (PURCHASES.contains(o.type) && !o.fixedAmount) {
-            putBeforeLines(o.ret, new Elt(o.type.equals("PurchaseOrder") ? "TotalAmount" : "Amount", total));
+            putBeforeLines(o.ret, new Elt(totalTag(o.type), total));
+        }
+    }
+
+    /** The element that holds a purchase's total in its Ret. */
+    static String totalTag(String type) {
+        switch (type) {
+            case "Bill": return "AmountDue";
+            case "VendorCredit": return "CreditAmount";
+            case "PurchaseOrder": case "ItemReceipt": return "TotalAmount";
+            default: return "Amount";
         }
     }
 

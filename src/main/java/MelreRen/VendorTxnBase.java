@@ -35,23 +35,10 @@ abstract class VendorTxnBase extends RecordBase {
 		txnDate = new StringField(this, "", "TransactionDate", "TxnDate", 1, 1, 2);
 		refNumber = new StringField(this, "", "RefNumber", "RefNumber", 1, 1, 2);
 		memo = new StringField(this, "", "Memo", "Memo", 1, 1, 2);
-		amount = total(this, amountTag());
+		amount = new AmountField(this, "", "Amount", amountTag(), 2, 2, 2);
 		expenseLines = lineList("Expenses", "ExpenseLine", ExpenseLineData.class, 1, 1);
 		itemLines = lineList("LineItems", "ItemLine", StandardItemImpl.class, 1, 1);
 		linkedTxns = lineList("LinkedTxns", "LinkedTxn", LinkedTransactionCore.class, 2, 2);
-	}
-
-	/**
-	 * The returned total, never written. It also takes an Amount element, which is how the
-	 * QuickBooks stand-in names the total of every purchase.
-	 */
-	static AmountField total(Object owner, String tag) {
-		return new AmountField(owner, "", "Amount", tag, 2, 2, 2) {
-			@Override
-			boolean accepts(String nodeName) {
-				return super.accepts(nodeName) || nodeName.equals("Amount");
-			}
-		};
 	}
 
 	public String getVendorId() { return vendorRef.getListId(); }
