@@ -6,30 +6,19 @@ import java.util.Vector;
  * The core of inqb.Invoice: a QuickBooks invoice. The customer, A/R account, PO number, terms and
  * pending fields come from TransactionBase.
  */
-public class InvoiceCore extends TransactionBase {
+public class InvoiceCore extends SalesTxnBase {
 
 	private RefField templateRef;
-	private StringField txnDate;
-	private StringField refNumber;
-	private AddressCore billAddress;
 	private AddressCore shipAddress;
 	private EnumField financeCharge;
-	private StringField dueDate;
-	private RefField salesRepRef;
 	private StringField shipDate;
 	private RefField shipMethodRef;
-	private AmountField subtotal;
-	private RefField itemSalesTaxRef;
-	private AmountField salesTaxTotal;
 	private AmountField appliedAmount;
 	private AmountField balanceRemaining;
-	private StringField memo;
 	private BoolField paid;
-	private RefField customerMsgRef;
 	private BoolField toBePrinted;
 	private StringField linkToTxnId;
 	private ElementList linkedTxns;
-	private ElementList lines;
 
 	public InvoiceCore(Object sink, Object owner) {
 		super(owner);
@@ -45,26 +34,16 @@ public class InvoiceCore extends TransactionBase {
 	protected void defineFields() {
 		super.defineFields();
 		templateRef = new RefField(this, "", "Template", "TemplateRef", 1, 1, 2);
-		txnDate = new StringField(this, "", "TransactionDate", "TxnDate", 1, 1, 2);
-		refNumber = new StringField(this, "", "RefNumber", "RefNumber", 1, 1, 2, 11);
-		billAddress = address("BillAddress");
 		shipAddress = address("ShipAddress");
 		// IsFinanceCharge: 0 not set, 1 true, 2 false.
 		financeCharge = new EnumField(this, 0, "FinanceCharge", "IsFinanceCharge", 1, 1, 2, 2);
 		financeCharge.setValue("true", 1);
 		financeCharge.setValue("false", 2);
-		dueDate = new StringField(this, "", "DueDate", "DueDate", 1, 1, 2);
-		salesRepRef = new RefField(this, "", "SalesRep", "SalesRepRef", 1, 1, 2);
 		shipDate = new StringField(this, "", "ShipDate", "ShipDate", 1, 1, 2);
 		shipMethodRef = new RefField(this, "", "ShipMethod", "ShipMethodRef", 1, 1, 2);
-		subtotal = new AmountField(this, "", "Subtotal", "Subtotal", 2, 2, 0);
-		itemSalesTaxRef = new RefField(this, "", "TaxItem", "ItemSalesTaxRef", 1, 1, 2);
-		salesTaxTotal = new AmountField(this, "", "SalesTaxTotal", "SalesTaxTotal", 2, 2, 0);
 		appliedAmount = new AmountField(this, "", "AppliedAmount", "AppliedAmount", 2, 2, 0);
 		balanceRemaining = new AmountField(this, "", "BalanceRemaining", "BalanceRemaining", 2, 2, 0);
-		memo = new StringField(this, "", "Memo", "Memo", 1, 1, 2, 4095);
 		paid = new BoolField(this, false, "IsPaid", "IsPaid", 2, 2, 0);
-		customerMsgRef = new RefField(this, "", "CustomerMessage", "CustomerMsgRef", 1, 1, 2);
 		toBePrinted = new BoolField(this, false, "IsToBePrinted", "IsToBePrinted", 1, 1, 2);
 		// LinkToTxnID is written in an add only.
 		linkToTxnId = new StringField(this, "", "LinkToTxnId", "LinkToTxnID", 1, 2, 2);
@@ -75,10 +54,6 @@ public class InvoiceCore extends TransactionBase {
 			appliedAmount, balanceRemaining, memo, paid, customerMsgRef, toBePrinted, linkToTxnId, linkedTxns, lines);
 	}
 
-	public String getCustomerId() { return customerRef.getListId(); }
-	public void setCustomerId(String value) throws QbwcException { customerRef.setListId(value); }
-	public String getCustomerName() { return customerRef.getFullName(); }
-	public void setCustomerName(String value) throws QbwcException { customerRef.setFullName(value); }
 	public String getARAccountId() { return getArAccountListId(); }
 	public void setARAccountId(String value) throws QbwcException { setArAccountListId(value); }
 	public String getARAccountName() { return getArAccountFullName(); }
@@ -87,12 +62,6 @@ public class InvoiceCore extends TransactionBase {
 	public void setTemplateId(String value) throws QbwcException { templateRef.setListId(value); }
 	public String getTemplateName() { return templateRef.getFullName(); }
 	public void setTemplateName(String value) throws QbwcException { templateRef.setFullName(value); }
-	public String getTransactionDate() { return txnDate.getValue(); }
-	public void setTransactionDate(String value) throws QbwcException { txnDate.setValue(value); }
-	public String getRefNumber() { return refNumber.getValue(); }
-	public void setRefNumber(String value) throws QbwcException { refNumber.setValue(value); }
-	public String getBillingAddress() { return billAddress.getAggregate(); }
-	public void setBillingAddress(String value) throws QbwcException { billAddress.setAggregate(value); }
 	public String getShippingAddress() { return shipAddress.getAggregate(); }
 	public void setShippingAddress(String value) throws QbwcException { shipAddress.setAggregate(value); }
 	/** 0 not set, 1 a finance charge, 2 not a finance charge. */
@@ -104,39 +73,19 @@ public class InvoiceCore extends TransactionBase {
 	public void setTermsId(String value) throws QbwcException { setTermsListId(value); }
 	public String getTermsName() { return getTermsFullName(); }
 	public void setTermsName(String value) throws QbwcException { setTermsFullName(value); }
-	public String getDueDate() { return dueDate.getValue(); }
-	public void setDueDate(String value) throws QbwcException { dueDate.setValue(value); }
-	public String getSalesRepId() { return salesRepRef.getListId(); }
-	public void setSalesRepId(String value) throws QbwcException { salesRepRef.setListId(value); }
-	public String getSalesRepName() { return salesRepRef.getFullName(); }
-	public void setSalesRepName(String value) throws QbwcException { salesRepRef.setFullName(value); }
 	public String getShipDate() { return shipDate.getValue(); }
 	public void setShipDate(String value) throws QbwcException { shipDate.setValue(value); }
 	public String getShipMethodId() { return shipMethodRef.getListId(); }
 	public void setShipMethodId(String value) throws QbwcException { shipMethodRef.setListId(value); }
 	public String getShipMethodName() { return shipMethodRef.getFullName(); }
 	public void setShipMethodName(String value) throws QbwcException { shipMethodRef.setFullName(value); }
-	public String getSubtotal() { return subtotal.getAmount(); }
-	public String getTaxItemId() { return itemSalesTaxRef.getListId(); }
-	public void setTaxItemId(String value) throws QbwcException { itemSalesTaxRef.setListId(value); }
-	public String getTaxItemName() { return itemSalesTaxRef.getFullName(); }
-	public void setTaxItemName(String value) throws QbwcException { itemSalesTaxRef.setFullName(value); }
-	public String getSalesTaxTotal() { return salesTaxTotal.getAmount(); }
 	public String getAppliedAmount() { return appliedAmount.getAmount(); }
 	public String getBalanceRemaining() { return balanceRemaining.getAmount(); }
-	public String getMemo() { return memo.getValue(); }
-	public void setMemo(String value) throws QbwcException { memo.setValue(value); }
 	public boolean isPaid() { return paid.getValue(); }
-	public String getCustomerMessageId() { return customerMsgRef.getListId(); }
-	public void setCustomerMessageId(String value) throws QbwcException { customerMsgRef.setListId(value); }
-	public String getCustomerMessageName() { return customerMsgRef.getFullName(); }
-	public void setCustomerMessageName(String value) throws QbwcException { customerMsgRef.setFullName(value); }
 	public boolean isToBePrinted() { return toBePrinted.getValue(); }
 	public void setToBePrinted(boolean value) throws QbwcException { toBePrinted.setValue(value); }
 	public String getLinkToTxnId() { return linkToTxnId.getValue(); }
 	public void setLinkToTxnId(String value) throws QbwcException { linkToTxnId.setValue(value); }
 	/** The LinkedTxn elements of the last answer; never sent. */
 	public Vector getLinkedTxns() { return items(linkedTxns); }
-	/** The invoice lines (LineItemData), changed in place. */
-	public Vector getLineItems() { return items(lines); }
 }

@@ -1,32 +1,19 @@
 package MelreRen;
 
-import java.util.Vector;
-
 /**
  * The core of inqb.Salesreceipt: a QuickBooks sales receipt. The customer and pending fields come
  * from TransactionBase.
  */
-public class SalesreceiptEngine extends TransactionBase {
+public class SalesreceiptEngine extends SalesTxnBase {
 
-	private StringField txnDate;
-	private StringField refNumber;
-	private AddressCore billAddress;
 	private AddressCore shipAddress;
 	private StringField checkNumber;
 	private RefField paymentMethodRef;
-	private StringField dueDate;
-	private RefField salesRepRef;
 	private StringField shipDate;
 	private RefField shipMethodRef;
-	private AmountField subtotal;
-	private RefField itemSalesTaxRef;
-	private AmountField salesTaxTotal;
 	private AmountField totalAmount;
-	private StringField memo;
-	private RefField customerMsgRef;
 	private BoolField toBePrinted;
 	private RefField depositToAccountRef;
-	private ElementList lines;
 
 	public SalesreceiptEngine(Object sink, Object owner) {
 		super(owner);
@@ -41,22 +28,12 @@ public class SalesreceiptEngine extends TransactionBase {
 	@Override
 	protected void defineFields() {
 		super.defineFields();
-		txnDate = new StringField(this, "", "TransactionDate", "TxnDate", 1, 1, 2);
-		refNumber = new StringField(this, "", "RefNumber", "RefNumber", 1, 1, 2, 11);
-		billAddress = address("BillAddress");
 		shipAddress = address("ShipAddress");
 		checkNumber = new StringField(this, "", "CheckNumber", "CheckNumber", 1, 1, 2, 25);
 		paymentMethodRef = new RefField(this, "", "PaymentMethod", "PaymentMethodRef", 1, 1, 2);
-		dueDate = new StringField(this, "", "DueDate", "DueDate", 1, 1, 2);
-		salesRepRef = new RefField(this, "", "SalesRep", "SalesRepRef", 1, 1, 2);
 		shipDate = new StringField(this, "", "ShipDate", "ShipDate", 1, 1, 2);
 		shipMethodRef = new RefField(this, "", "ShipMethod", "ShipMethodRef", 1, 1, 2);
-		subtotal = new AmountField(this, "", "Subtotal", "Subtotal", 2, 2, 0);
-		itemSalesTaxRef = new RefField(this, "", "TaxItem", "ItemSalesTaxRef", 1, 1, 2);
-		salesTaxTotal = new AmountField(this, "", "SalesTaxTotal", "SalesTaxTotal", 2, 2, 0);
 		totalAmount = new AmountField(this, "", "TotalAmount", "TotalAmount", 2, 2, 0);
-		memo = new StringField(this, "", "Memo", "Memo", 1, 1, 2, 4095);
-		customerMsgRef = new RefField(this, "", "CustomerMessage", "CustomerMsgRef", 1, 1, 2);
 		toBePrinted = new BoolField(this, false, "IsToBePrinted", "IsToBePrinted", 1, 1, 2);
 		depositToAccountRef = new RefField(this, "", "DepositToAccount", "DepositToAccountRef", 1, 1, 2);
 		lines = lineList("LineItems", "SalesReceiptLine", SalesReceiptItemData.class, 1, 1);
@@ -65,16 +42,6 @@ public class SalesreceiptEngine extends TransactionBase {
 			toBePrinted, depositToAccountRef, lines);
 	}
 
-	public String getCustomerId() { return customerRef.getListId(); }
-	public void setCustomerId(String value) throws QbwcException { customerRef.setListId(value); }
-	public String getCustomerName() { return customerRef.getFullName(); }
-	public void setCustomerName(String value) throws QbwcException { customerRef.setFullName(value); }
-	public String getTransactionDate() { return txnDate.getValue(); }
-	public void setTransactionDate(String value) throws QbwcException { txnDate.setValue(value); }
-	public String getRefNumber() { return refNumber.getValue(); }
-	public void setRefNumber(String value) throws QbwcException { refNumber.setValue(value); }
-	public String getBillingAddress() { return billAddress.getAggregate(); }
-	public void setBillingAddress(String value) throws QbwcException { billAddress.setAggregate(value); }
 	public String getShippingAddress() { return shipAddress.getAggregate(); }
 	public void setShippingAddress(String value) throws QbwcException { shipAddress.setAggregate(value); }
 	public void setIsPending(boolean value) throws QbwcException { setPending(value); }
@@ -84,37 +51,17 @@ public class SalesreceiptEngine extends TransactionBase {
 	public void setPaymentMethodId(String value) throws QbwcException { paymentMethodRef.setListId(value); }
 	public String getPaymentMethodName() { return paymentMethodRef.getFullName(); }
 	public void setPaymentMethodName(String value) throws QbwcException { paymentMethodRef.setFullName(value); }
-	public String getDueDate() { return dueDate.getValue(); }
-	public void setDueDate(String value) throws QbwcException { dueDate.setValue(value); }
-	public String getSalesRepId() { return salesRepRef.getListId(); }
-	public void setSalesRepId(String value) throws QbwcException { salesRepRef.setListId(value); }
-	public String getSalesRepName() { return salesRepRef.getFullName(); }
-	public void setSalesRepName(String value) throws QbwcException { salesRepRef.setFullName(value); }
 	public String getShipDate() { return shipDate.getValue(); }
 	public void setShipDate(String value) throws QbwcException { shipDate.setValue(value); }
 	public String getShipMethodId() { return shipMethodRef.getListId(); }
 	public void setShipMethodId(String value) throws QbwcException { shipMethodRef.setListId(value); }
 	public String getShipMethodName() { return shipMethodRef.getFullName(); }
 	public void setShipMethodName(String value) throws QbwcException { shipMethodRef.setFullName(value); }
-	public String getSubtotal() { return subtotal.getAmount(); }
-	public String getTaxItemId() { return itemSalesTaxRef.getListId(); }
-	public void setTaxItemId(String value) throws QbwcException { itemSalesTaxRef.setListId(value); }
-	public String getTaxItemName() { return itemSalesTaxRef.getFullName(); }
-	public void setTaxItemName(String value) throws QbwcException { itemSalesTaxRef.setFullName(value); }
-	public String getSalesTaxTotal() { return salesTaxTotal.getAmount(); }
 	public String getTotalAmount() { return totalAmount.getAmount(); }
-	public String getMemo() { return memo.getValue(); }
-	public void setMemo(String value) throws QbwcException { memo.setValue(value); }
-	public String getCustomerMessageId() { return customerMsgRef.getListId(); }
-	public void setCustomerMessageId(String value) throws QbwcException { customerMsgRef.setListId(value); }
-	public String getCustomerMessageName() { return customerMsgRef.getFullName(); }
-	public void setCustomerMessageName(String value) throws QbwcException { customerMsgRef.setFullName(value); }
 	public boolean isToBePrinted() { return toBePrinted.getValue(); }
 	public void setIsToBePrinted(boolean value) throws QbwcException { toBePrinted.setValue(value); }
 	public String getDepositToAccountId() { return depositToAccountRef.getListId(); }
 	public void setDepositToAccountId(String value) throws QbwcException { depositToAccountRef.setListId(value); }
 	public String getDepositToAccountName() { return depositToAccountRef.getFullName(); }
 	public void setDepositToAccountName(String value) throws QbwcException { depositToAccountRef.setFullName(value); }
-	/** The sales receipt lines (SalesReceiptItemData), changed in place. */
-	public Vector getLineItems() { return items(lines); }
 }
