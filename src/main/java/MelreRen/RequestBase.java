@@ -184,7 +184,7 @@ public abstract class RequestBase {
 				catch (NumberFormatException e) {
 					continue;
 				}
-				if (severity.equalsIgnoreCase("Error") || (severity.length() == 0 && (code < 0 || code >= 1000)))
+				if (severityOf(severity, code) == 2)
 					throw new QbwcFatalException(code, rs.getAttribute("statusMessage"));
 			}
 		}
@@ -406,18 +406,26 @@ public abstract class RequestBase {
 		catch (NumberFormatException e) {
 			return new QbwcFatalException(901, "Failure to parse error code");
 		}
-		String severity = node.getAttribute("statusSeverity");
-		int level = severity.equalsIgnoreCase("Error") ? 2 : severity.equalsIgnoreCase("Warn") ? 1 : severity.equalsIgnoreCase("Info") ? 0 : -1;
-		return createError(code, node.getAttribute("statusMessage"), level);
+		return createError(code, node.getAttribute("statusMessage"), severityOf(node.getAttribute("statusSeverity"), code));
+	}
+
+	/**
+	 * The level of a status: 0 information, 1 warning, 2 error. Without a statusSeverity the code
+	 * decides: 0 and 1 are information, up to 999 a warning, the rest errors.
+	 */
+	static int severityOf(String severity, int code) {
+		if (severity.equalsIgnoreCase("Error")) return 2;
+		if (severity.equalsIgnoreCase("Warn")) return 1;
+		if (severity.equalsIgnoreCase("Info")) return 0;
+		return code == 0 || code == 1 ? 0 : code > 1 && code < 1000 ? 1 : 2;
 	}
 
 	/**
 	 * The error for a QuickBooks status. Severity 0 (Info) and 1 (Warn) give none, and a warning
-	 * fires the warning event; 2 (Error) gives the error. With severity -1 the code decides: 0 and
-	 * 1 are information, up to 999 a warning, the rest errors.
+	 * fires the warning event; 2 (Error) gives the error; -1 leaves it to the code (severityOf).
 	 */
 	QbwcFatalException createError(int code, String message, int severity) {
-		if (severity < 0) severity = code == 0 || code == 1 ? 0 : code > 1 && code < 1000 ? 1 : 2;
+		if (severity < 0) severity = severityOf("", code);
 		if (code == 0 || severity == 0) return null;
 		if (severity == 1) {
 			fireWarning(code, message);
