@@ -3,7 +3,7 @@ package MelreRen;
 /**
  * A customer's credit card (CreditCardInfo; the record that holds it gives the tag).
  */
-public class CardData extends ContainerElement {
+public class CardData extends ListItemElement {
 
 	private final StringField number = (StringField)add(new StringField(this, "", "Number", "CreditCardNumber", 1, 1, 2));
 	private final IntField expMonth = (IntField)add(new IntField(this, 0, "ExpMonth", "ExpirationMonth", 1, 1, 2));
@@ -14,6 +14,7 @@ public class CardData extends ContainerElement {
 
 	public CardData() {
 		setTagName("CreditCardInfo");
+		alone = true;
 	}
 
 	public CardData(String number, int expMonth, int expYear) throws QbwcException {

@@ -6,15 +6,16 @@ import java.util.Vector;
  * A repeated element: items holds one element per occurrence, each written with the list's tag,
  * and all of them inside the container tag when one is given. A parsed element named tag,
  * tag + "Ret", tag + "Add" or tag + "Mod" becomes a new item.
- * <p>A list of transaction lines is written whole in a modify request once any line changed,
- * was added or was removed, because QuickBooks drops the lines that a modify request leaves out;
- * other lists write only the items that changed.</p>
+ * <p>A list of transaction lines, or of aggregates that QuickBooks takes whole (ListItemElement),
+ * is written whole in a modify request once any item changed, was added or was removed, because
+ * QuickBooks drops the items that a modify request leaves out; other lists write only the items
+ * that changed.</p>
  */
 class ElementList extends QbElement {
 
 	Vector items = null;
 	final String container;
-	/** True for transaction lines. */
+	/** True for transaction lines and lists of ListItemElement. */
 	boolean wholeList = false;
 	/** The items as they were loaded. */
 	private Vector loaded = new Vector();

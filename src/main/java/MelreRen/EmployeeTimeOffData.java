@@ -4,7 +4,7 @@ package MelreRen;
  * An employee's sick or vacation hours (SickHours or VacationHours of EmployeePayrollInfo; the
  * employee record gives the tag). AccrualPeriod takes inqb.EmployeeTimeOff's st* values.
  */
-public class EmployeeTimeOffData extends ContainerElement {
+public class EmployeeTimeOffData extends ListItemElement {
 
 	private final StringField available = (StringField)add(new StringField(this, "", "Available", "HoursAvailable", 1, 1, 2));
 	private final EnumField accrualPeriod = (EnumField)add(new EnumField(this, 0, "AccrualPeriod", "AccrualPeriod", 1, 1, 2, 3));
@@ -16,6 +16,7 @@ public class EmployeeTimeOffData extends ContainerElement {
 
 	public EmployeeTimeOffData() {
 		setTagName("TimeOff");
+		alone = true;
 		accrualPeriod.setValue("BeginningOfYear", 1);
 		accrualPeriod.setValue("EveryHourOnPaycheck", 2);
 		accrualPeriod.setValue("EveryPaycheck", 3);

@@ -17,7 +17,7 @@ public class EstimateItemData extends OrderLineBase {
 		super.onInit();
 		markupRate = new StringField(this, "", "MarkupRate", "MarkupRate", 1, 1, 2);
 		markupRatePercent = new StringField(this, "", "MarkupRatePercent", "MarkupRatePercent", 1, 1, 2);
-		setChildren(txnLineId, itemRef, desc, quantity, unitOfMeasure, overrideUomSetRef, rate, ratePercent,
+		setChildren(txnLineId, groupRef, itemRef, desc, quantity, unitOfMeasure, overrideUomSetRef, rate, ratePercent,
 			priceLevelRef, classRef, amount, inventorySiteRef, inventorySiteLocationRef, serviceDate, salesTaxCodeRef,
 			overrideItemAccountRef, markupRate, markupRatePercent, other1, other2);
 	}

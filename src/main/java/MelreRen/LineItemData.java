@@ -25,7 +25,7 @@ public class LineItemData extends OrderLineBase {
 		linkToTxn = new ContainerElement(null, "LinkToTxn", "LinkToTxn", 1, 2, 2);
 		linkTxnId = (StringField)linkToTxn.add(new StringField(null, "", "LinkToTxnId", "TxnID", 1, 2, 2));
 		linkTxnLineId = (StringField)linkToTxn.add(new StringField(null, "", "LinkToTxnLineId", "TxnLineID", 1, 2, 2));
-		setChildren(txnLineId, itemRef, desc, quantity, unitOfMeasure, overrideUomSetRef, cost, rate, ratePercent,
+		setChildren(txnLineId, groupRef, itemRef, desc, quantity, unitOfMeasure, overrideUomSetRef, cost, rate, ratePercent,
 			priceLevelRef, classRef, amount, inventorySiteRef, inventorySiteLocationRef, serialNumber, lotNumber,
 			customerRef, serviceDate, salesTaxCodeRef, billableStatus, overrideItemAccountRef, manuallyClosed,
 			other1, other2, linkToTxn);

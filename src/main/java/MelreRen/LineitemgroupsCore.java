@@ -37,7 +37,15 @@ public class LineitemgroupsCore extends ContainerElement {
 	}
 
 	private String groupTag(int type) {
-		return type == 0 ? "ItemGroupLine" : FORMS[type] + "LineGroup";
+		return groupTag(FORMS[type] + "Line");
+	}
+
+	/**
+	 * The tag of a group of the form's lines: ItemGroupLine for ItemLine, InvoiceLineGroup for
+	 * InvoiceLine.
+	 */
+	static String groupTag(String lineTag) {
+		return lineTag.equals("ItemLine") ? "ItemGroupLine" : lineTag + "Group";
 	}
 
 	/**

@@ -3,8 +3,10 @@ package MelreRen;
 /**
  * The fields of transaction lines, and their Aggregate. A line is written as
  * &lt;XxxLineAdd&gt; in an add request and as &lt;XxxLineMod&gt; in a modify request, where its
- * TxnLineID (-1 for a new line) is always written so that QuickBooks keeps the line. Subclasses
- * add their own fields in onInit and set children[] in the line's schema order.
+ * TxnLineID (-1 for a new line) is always written so that QuickBooks keeps the line. A line whose
+ * group (ItemGroupRef) is set is written as the group line of its form (InvoiceLineGroupAdd,
+ * ItemGroupLineMod, ...). Subclasses add their own fields in onInit and set children[] in the
+ * line's schema order.
  */
 abstract class OrderLineBase extends CompoundString {
 
@@ -105,8 +107,17 @@ abstract class OrderLineBase extends CompoundString {
 		if (buildMode == MODE_MOD && !txnLineId.dirty)
 			inner = "<TxnLineID>" + (txnLineId.hasValue() ? TextCodec.encode(TextCodec.XML, txnLineId.getValue()) : "-1") + "</TxnLineID>" + inner;
 		if (inner.length() == 0) return "";
-		String tag = prefixText + getTagName() + suffixText;
+		String tag = prefixText + (groupRef.hasValue() ? LineitemgroupsCore.groupTag(getTagName()) : getTagName()) + suffixText;
 		return "<" + tag + ">" + inner + "</" + tag + ">";
+	}
+
+	/**
+	 * A group line keeps the group as QuickBooks returned it, its lines included, as its Aggregate.
+	 */
+	@Override
+	void load(XmlNode node) throws QbwcException {
+		super.load(node);
+		if (groupRef.hasValue()) primaryValue = node.getOuterXml();
 	}
 
 	/**
@@ -126,7 +137,8 @@ abstract class OrderLineBase extends CompoundString {
 	}
 
 	public String getAggregate() { return getValue(); }
-	public void setAggregate(String value) throws QbwcException { setValue(value); }
+	/** The values of the aggregate count as set by the caller, so that a modify request writes them. */
+	public void setAggregate(String value) throws QbwcException { setValue(value); markChanged(); }
 
 	public String getLineId() { return txnLineId.getValue(); }
 	public void setLineId(String value) throws QbwcException { prepareForChange(); txnLineId.setValue(value); }

@@ -49,6 +49,7 @@ public class PricelevelCore extends RecordBase {
 				return priceLevelType.selectedIndex == 1 ? "" : super.buildXml();
 			}
 		};
+		items.wholeList = true;
 		order(name, isActive, priceLevelType, fixedPercentage, items);
 	}
 

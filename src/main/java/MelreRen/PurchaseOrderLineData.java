@@ -20,7 +20,7 @@ public class PurchaseOrderLineData extends OrderLineBase {
 		partNumber = new StringField(this, "", "PartNumber", "ManufacturerPartNumber", 1, 1, 2);
 		receivedQuantity = new StringField(this, "", "ReceivedQuantity", "ReceivedQuantity", 2, 2, 2);
 		manuallyClosed = manuallyClosedField();
-		setChildren(txnLineId, itemRef, partNumber, desc, quantity, unitOfMeasure, overrideUomSetRef, rate, classRef,
+		setChildren(txnLineId, groupRef, itemRef, partNumber, desc, quantity, unitOfMeasure, overrideUomSetRef, rate, classRef,
 			amount, inventorySiteLocationRef, customerRef, serviceDate, receivedQuantity, overrideItemAccountRef,
 			manuallyClosed, other1, other2);
 	}

@@ -83,7 +83,8 @@ public abstract class RecordBase extends RequestBase {
 	}
 
 	/**
-	 * A list of transaction lines: items made by the factory, written with the tag.
+	 * A list of transaction lines: items made by the factory, written with the tag; the group lines
+	 * of the form (LineitemgroupsCore.groupTag) are among its items.
 	 */
 	ElementList lineList(String name, String tag, final Class<? extends QbElement> itemClass, int minOccurs, int maxOccurs) {
 		ElementList list = new ElementList(this, name, "", "", tag, minOccurs, maxOccurs, 2) {
@@ -95,6 +96,11 @@ public abstract class RecordBase extends RequestBase {
 				catch (ReflectiveOperationException e) {
 					throw new QbwcFatalException(107, "Cannot make a " + itemClass.getName() + ": " + QbwcException.describe(e));
 				}
+			}
+
+			@Override
+			boolean accepts(String nodeName) {
+				return super.accepts(nodeName) || nodeName.equals(LineitemgroupsCore.groupTag(getTagName()) + "Ret");
 			}
 		};
 		list.wholeList = true;

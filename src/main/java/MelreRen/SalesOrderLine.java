@@ -28,9 +28,10 @@ protected void onInit() {
     invoicedAmount = new AmountField(null, "", "InvoicedAmount", "Invoiced", 2, 2, 0);
     
     childCount=0;
-    // Exactly 20 slots are filled below; adding a child means enlarging this array too.
-    children = new QbElement [20];
+    // Exactly 21 slots are filled below; adding a child means enlarging this array too.
+    children = new QbElement [21];
     children[childCount++] = txnLineId;
+    children[childCount++] = groupRef;
     children[childCount++] = itemRef;
     children[childCount++] = desc;
     children[childCount++] = quantity;

@@ -12,7 +12,7 @@ public class SalesReceiptItemData extends OrderLineBase {
 	@Override
 	protected void onInit() {
 		super.onInit();
-		setChildren(txnLineId, itemRef, desc, quantity, unitOfMeasure, overrideUomSetRef, rate, ratePercent,
+		setChildren(txnLineId, groupRef, itemRef, desc, quantity, unitOfMeasure, overrideUomSetRef, rate, ratePercent,
 			priceLevelRef, classRef, amount, inventorySiteRef, inventorySiteLocationRef, serialNumber, lotNumber,
 			serviceDate, salesTaxCodeRef, overrideItemAccountRef, other1, other2);
 	}

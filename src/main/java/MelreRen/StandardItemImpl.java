@@ -13,7 +13,7 @@ public class StandardItemImpl extends OrderLineBase {
 	@Override
 	protected void onInit() {
 		super.onInit();
-		setChildren(txnLineId, itemRef, inventorySiteRef, inventorySiteLocationRef, serialNumber, lotNumber, desc,
+		setChildren(txnLineId, groupRef, itemRef, inventorySiteRef, inventorySiteLocationRef, serialNumber, lotNumber, desc,
 			quantity, unitOfMeasure, overrideUomSetRef, cost, amount, customerRef, classRef, salesTaxCodeRef,
 			billableStatus, overrideItemAccountRef);
 	}

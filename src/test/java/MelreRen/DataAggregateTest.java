@@ -18,11 +18,11 @@ public class DataAggregateTest {
 		assertEquals(12, cardBack.getExpMonth());
 
 		// A returned AppliedToTxnRet: its read-only values stay out of a modify request, which
-		// writes the changed item whole.
+		// writes the item whole.
 		AppliedToData applied = new AppliedToData();
 		applied.parseXml("<AppliedToTxnRet><TxnID>T-1</TxnID><TxnType>Invoice</TxnType><RefNumber>7</RefNumber>"
 			+ "<BalanceRemaining>40.00</BalanceRemaining><DiscountAmount>1.00</DiscountAmount><LinkedTxn><TxnID>X</TxnID></LinkedTxn></AppliedToTxnRet>");
-		assertEquals("", applied.build(QbElement.MODE_MOD));
+		assertEquals("<AppliedToTxnMod><TxnID>T-1</TxnID><DiscountAmount>1.00</DiscountAmount></AppliedToTxnMod>", applied.build(QbElement.MODE_MOD));
 		applied.setPaymentAmount("25.00");
 		applied.setCreditMemoId("C-9");
 		applied.setCreditAppliedAmount("5.00");

@@ -26,7 +26,7 @@ public class LineDataTest {
 	public void modifyOfALoadedLineWritesItsIdAndOnlyWhatChanged() {
 		LineItemData line = new LineItemData();
 		line.setTagName("InvoiceLine");
-		line.setAggregate("<InvoiceLineRet><TxnLineID>5-1</TxnLineID><ItemRef><FullName>A</FullName></ItemRef>"
+		line.parseXml("<InvoiceLineRet><TxnLineID>5-1</TxnLineID><ItemRef><FullName>A</FullName></ItemRef>"
 			+ "<Quantity>1</Quantity><Rate>2</Rate></InvoiceLineRet>");
 		line.setQuantity("3");
 		assertEquals("<InvoiceLineMod><TxnLineID>5-1</TxnLineID><Quantity>3</Quantity></InvoiceLineMod>", line.build(QbElement.MODE_MOD));

@@ -76,6 +76,25 @@ public class BillTest {
 	}
 
 	@Test
+	public void aLineWithAGroupIsAddedAsAnItemGroupLineAndReadBack() throws Exception {
+		Bill bill = new Bill(RuntimeEnvironment.getApplication());
+		bill.setQBConnectionString(StandIn.connectionString());
+		bill.setVendorName("Group " + System.nanoTime());
+		StandardItem kit = new StandardItem();
+		kit.setGroupName("Kit");
+		kit.setQuantity("1");
+		bill.getLineItems().add(kit);
+		bill.getLineItems().add(Purchases.item("Ink", "7.50"));
+		bill.add();
+		Bill other = new Bill(RuntimeEnvironment.getApplication());
+		other.setQBConnectionString(StandIn.connectionString());
+		other.get(bill.getRefId());
+		assertEquals(2, other.getLineItems().size());
+		assertEquals("Kit", other.getLineItems().item(0).getGroupName());
+		assertEquals("Ink", other.getLineItems().item(1).getItemName());
+	}
+
+	@Test
 	public void offlineRequestImportAndMissingVendor() throws Exception {
 		Bill bill = new Bill(RuntimeEnvironment.getApplication());
 		bill.setQBRequestMode(Bill.rmOffline);

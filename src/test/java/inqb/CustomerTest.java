@@ -48,9 +48,13 @@ public class CustomerTest {
 		assertEquals("Springfield", read.getCity());
 
 		copy.setPhone("555-0199");
+		copy.getCreditCard().setExpYear(2033);
 		copy.update();
 		customer.getByName(name);
 		assertEquals("555-0199", customer.getPhone());
+		assertEquals("4111111111111111", customer.getCreditCard().getNumber());
+		assertEquals(12, customer.getCreditCard().getExpMonth());
+		assertEquals(2033, customer.getCreditCard().getExpYear());
 		assertEquals("1000.00", customer.getCreditLimit());
 		customer.delete();
 		assertEquals("", customer.getRefId());

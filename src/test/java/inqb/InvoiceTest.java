@@ -103,6 +103,47 @@ public class InvoiceTest {
 	}
 
 	@Test
+	public void aLineGivenByItsAggregateIsSentWithAllItsValuesInAnUpdate() throws Exception {
+		Invoice invoice = invoice();
+		invoice.setCustomerName("Aggregate " + System.nanoTime());
+		invoice.getLineItems().add(line("Bolt", "2", "1.50", null));
+		invoice.add();
+		InvoiceItem shackle = new InvoiceItem();
+		shackle.setAggregate("<InvoiceLine><ItemRef><FullName>Shackle</FullName></ItemRef><Amount>8.00</Amount></InvoiceLine>");
+		invoice.getLineItems().add(shackle);
+		invoice.update();
+		Invoice fresh = invoice();
+		fresh.get(invoice.getRefId());
+		assertEquals("Shackle", fresh.getLineItems().item(1).getItemName());
+		assertEquals("8.00", fresh.getLineItems().item(1).getAmount());
+	}
+
+	@Test
+	public void aLineWithAGroupIsSentAsTheGroupLineAndReadBackWithItsGroup() throws Exception {
+		Invoice invoice = invoice();
+		invoice.setCustomerName("Group " + System.nanoTime());
+		InvoiceItem kit = new InvoiceItem();
+		kit.setGroupName("Kit");
+		kit.setQuantity("2");
+		invoice.getLineItems().add(kit);
+		invoice.getLineItems().add(line("Bolt", "2", "1.50", null));
+		invoice.add();
+		assertTrue(invoice.getQBRequestAggregate().contains("<InvoiceLineGroupAdd><ItemGroupRef><FullName>Kit</FullName></ItemGroupRef>"
+			+ "<Quantity>2</Quantity></InvoiceLineGroupAdd>"));
+		invoice.getLineItems().item(1).setQuantity("3");
+		invoice.update();
+		Invoice fresh = invoice();
+		fresh.get(invoice.getRefId());
+		assertEquals(2, fresh.getLineItems().size());
+		assertEquals("Kit", fresh.getLineItems().item(0).getGroupName());
+		assertEquals("3", fresh.getLineItems().item(1).getQuantity());
+		Lineitemgroups group = new Lineitemgroups(RuntimeEnvironment.getApplication());
+		group.parseAggregate(fresh.getLineItems().item(0).getAggregate());
+		assertEquals("Kit", group.getGroupName());
+		assertEquals("2", group.getQuantity());
+	}
+
+	@Test
 	public void offlineModeBuildsTheAddInSchemaOrderAndImportLoadsLinkedTxns() throws Exception {
 		Invoice invoice = new Invoice(RuntimeEnvironment.getApplication());
 		invoice.setQBRequestMode(Invoice.rmOffline);

@@ -78,6 +78,37 @@ public class ReceivepaymentTest {
 	}
 
 	@Test
+	public void anUpdateSendsTheAppliedToEntriesWholeSoNoneIsLost() throws Exception {
+		Receivepayment payment = payment();
+		payment.setCustomerName("Entries " + System.nanoTime());
+		payment.setAutoApply(Receivepayment.aaCustom);
+		payment.getAppliedTo().add(applied("INV-1", "10.00"));
+		payment.getAppliedTo().add(applied("INV-2", "20.00"));
+		payment.add();
+		Receivepayment fresh = payment();
+
+		payment.getAppliedTo().get(1).setPaymentAmount("25.00");
+		payment.update();
+		fresh.get(payment.getRefId());
+		assertEquals(2, fresh.getAppliedTo().size());
+		assertEquals("10.00", fresh.getAppliedTo().get(0).getPaymentAmount());
+		assertEquals("25.00", fresh.getAppliedTo().get(1).getPaymentAmount());
+
+		payment.getAppliedTo().add(applied("INV-3", "5.00"));
+		payment.update();
+		fresh.get(payment.getRefId());
+		assertEquals(3, fresh.getAppliedTo().size());
+		assertEquals("INV-1", fresh.getAppliedTo().get(0).getRefId());
+
+		payment.getAppliedTo().remove(0);
+		payment.update();
+		fresh.get(payment.getRefId());
+		assertEquals(2, fresh.getAppliedTo().size());
+		assertEquals("INV-2", fresh.getAppliedTo().get(0).getRefId());
+		assertEquals("INV-3", fresh.getAppliedTo().get(1).getRefId());
+	}
+
+	@Test
 	public void autoApplyDecidesBetweenIsAutoApplyAndTheAppliedToLines() throws Exception {
 		Receivepayment payment = new Receivepayment(RuntimeEnvironment.getApplication());
 		payment.setQBRequestMode(Receivepayment.rmOffline);
