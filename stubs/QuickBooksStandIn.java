@@ -35,7 +35,9 @@
  * requests after the first Error are not processed.
  * Sessions: SignonTicketRq without SessionTicket opens one (answer holds a new SessionTicket);
  * with a SessionTicket it uses that session (status 3 when unknown: the messages are then not
- * processed); SignoffRq with a SessionTicket ends it.
+ * processed); SignoffRq with a SessionTicket ends it. A SignonTicketRq may also carry
+ * ApplicationName, CompanyFile and ConnectionMode (0 don't care, 1 single user, 2 multi user, as
+ * a Salesorder sends it); the stand-in ignores them.
  * Message sets: newMessageSetID="X" remembers the answer under X; reusing X answers
  * messageSetStatusCode="9001" with the stored answers. oldMessageSetID="X" answers
  * messageSetStatusCode="0" with the stored answers, or "1" when X is unknown.

@@ -27,6 +27,20 @@ public abstract class QbwcBase {
 	}
 
 	/**
+	 * Fires the Error event; the subclass hands it to the component.
+	 */
+	public abstract void fireError(int errorCode, String errorDescription);
+
+	/**
+	 * Fires Error with the code and description of a failed SOAP call, and gives the error to
+	 * throw.
+	 */
+	QbwcFatalException fail(int code, String description) {
+		fireError(code, description);
+		return new QbwcFatalException(code, description);
+	}
+
+	/**
 	 * Called by the component when one of its listeners threw: the error ends the request being
 	 * handled.
 	 */

@@ -274,7 +274,7 @@ public class QbwcSoapHandler extends QbwcBase implements QbEventListener
     public void readRequest(HttpServletRequest request)
     {
         if(request == null)
-            throw new QbwcFatalException(833, "There is no valid HTTP session from which to read a request.");
+            throw fail(833, "There is no valid HTTP session from which to read a request.");
 
         try
         {
@@ -288,7 +288,7 @@ public class QbwcSoapHandler extends QbwcBase implements QbEventListener
         }
         catch(Exception e)
         {
-            throw new QbwcFatalException(835, QbwcException.describe(e));
+            throw fail(835, QbwcException.describe(e));
         }
     }
 
@@ -325,7 +325,7 @@ public class QbwcSoapHandler extends QbwcBase implements QbEventListener
             }
             catch(IOException e)
             {
-                throw new QbwcFatalException(825, "Error reading request stream: " + QbwcException.describe(e));
+                throw fail(825, "Error reading request stream: " + QbwcException.describe(e));
             }
 
 			dispatch(requestStr);
@@ -341,7 +341,7 @@ public class QbwcSoapHandler extends QbwcBase implements QbEventListener
         // Requires that processRequest has already produced a response. The check runs before the
         // null check on response.
         if(responseData.length() == 0)
-            throw new QbwcFatalException(837, "Response data is empty, please execute ProcessRequest method first.");
+            throw fail(837, "Response data is empty, please execute ProcessRequest method first.");
 
         try
         {
@@ -366,6 +366,7 @@ public class QbwcSoapHandler extends QbwcBase implements QbEventListener
         catch(Exception e)
         {
             // Any failure, including the fatal errors thrown above, is wrapped here as code 836.
+            fireError(836, QbwcException.describe(e));
             throw new QbwcException(e, 836, QbwcException.describe(e));
         }
     }
@@ -373,16 +374,24 @@ public class QbwcSoapHandler extends QbwcBase implements QbEventListener
     private void dispatch(String requestData)
     {
         if(requestData == null || requestData.length() == 0)
-            throw new QbwcFatalException(826, "Request data is empty.");
+            throw fail(826, "Request data is empty.");
 
 		// Namespaces are ignored so that the /Envelope/Body paths match whatever prefixes the
 		// client uses.
 		xmlParser.setIgnoreNamespaces(true);
-        xmlParser.parse(requestData);
+        try
+        {
+            xmlParser.parse(requestData);
+        }
+        catch(QbwcException e)
+        {
+            fireError(e.getCode(), e.getMessage());
+            throw e;
+        }
 
         // The first child of Body names the operation.
         if(!xmlParser.trySelect("/Envelope/Body/[1]"))
-            throw new QbwcFatalException(827, "Request data is invalid.");
+            throw fail(827, "Request data is invalid.");
 
         String nodeName = xmlParser.getElementName();
         // Cleared before dispatching so that an unknown operation leaves it empty and fails the
@@ -414,7 +423,7 @@ public class QbwcSoapHandler extends QbwcBase implements QbEventListener
 
 		// This check also catches operation names that none of the branches above matched.
 		if(responseData == null || responseData.length() == 0)
-            throw new QbwcFatalException(827, "Request data is invalid.");
+            throw fail(827, "Request data is invalid.");
 
         responseData = soapEnvelopeStart() + responseData;
         responseData = responseData + soapEnvelopeEnd();
@@ -429,7 +438,7 @@ public class QbwcSoapHandler extends QbwcBase implements QbEventListener
             }
             catch(IOException e)
             {
-                throw new QbwcFatalException(825, "Error writing response stream. " + QbwcException.describe(e));
+                throw fail(825, "Error writing response stream. " + QbwcException.describe(e));
             }
         }
     }

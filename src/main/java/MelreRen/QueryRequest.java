@@ -214,7 +214,7 @@ public class QueryRequest extends RequestBase {
 	    // The name is trimmed first, so a name made only of whitespace is rejected with code 110.
 	    if (fullname.equals("")) throw new QbwcFatalException(110, "A full name must be specified to GetByName.");
 	    // This request is always built and sent with version 3.
-	    sendRequest((headerForVersion(3) + fullNameOpenTag() + fullname + fullNameCloseTag() + footer()),
+	    sendRequest((headerForVersion(3) + fullNameOpenTag() + TextCodec.encode(TextCodec.XML, fullname) + fullNameCloseTag() + footer()),
 	           3);
 	  }
 

@@ -354,6 +354,11 @@ public abstract class RecordBase extends RequestBase {
 		}
 		if (context.isProperty("TimeCreated") && context.isGet()) return timeCreated.getValue();
 		if (context.isProperty("TimeModified") && context.isGet()) return timeModified.getValue();
+		if (context.isProperty("IncludeLinkedTxns")) {
+			if (context.isGet()) return "" + includeLinkedTxns;
+			includeLinkedTxns = context.getBooleanValue();
+			return "";
+		}
 		return super.getValue(context);
 	}
 

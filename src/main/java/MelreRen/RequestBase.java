@@ -185,7 +185,7 @@ public abstract class RequestBase {
 					continue;
 				}
 				if (severityOf(severity, code) == 2)
-					throw new QbwcFatalException(code, rs.getAttribute("statusMessage"));
+					throw fail(code, rs.getAttribute("statusMessage"));
 			}
 		}
 	}
@@ -247,7 +247,7 @@ public abstract class RequestBase {
 	private String post(String xml) throws QbwcException {
 		String address = connection.get("url");
 		if (address == null || address.length() == 0)
-			throw new QbwcFatalException(601, "QBConnectionString names no connector URL (URL=...).");
+			throw fail(601, "QBConnectionString names no connector URL (URL=...).");
 		HttpURLConnection http = null;
 		try {
 			URL url = new URL(address);
@@ -273,7 +273,7 @@ public abstract class RequestBase {
 			if (http instanceof HttpsURLConnection)
 				fireSSLStatus("SSL connection established; cipher suite " + ((HttpsURLConnection)http).getCipherSuite() + ".");
 			if (code != HttpURLConnection.HTTP_OK)
-				throw new QbwcFatalException(602, "The connector answered HTTP " + code + " " + http.getResponseMessage() + ".");
+				throw fail(602, "The connector answered HTTP " + code + " " + http.getResponseMessage() + ".");
 			InputStream in = http.getInputStream();
 			ByteArrayOutputStream bytes = new ByteArrayOutputStream();
 			byte[] buffer = new byte[4096];
@@ -288,7 +288,9 @@ public abstract class RequestBase {
 			throw e;
 		}
 		catch (Exception e) {
-			throw new QbwcFatalException(600, "Cannot reach QuickBooks at " + address + ": " + QbwcException.describe(e));
+			// A certificate listener that threw failed the handshake: its error ends this call.
+			checkPending();
+			throw fail(600, "Cannot reach QuickBooks at " + address + ": " + QbwcException.describe(e));
 		}
 		finally {
 			if (http != null) http.disconnect();
@@ -345,14 +347,22 @@ public abstract class RequestBase {
 		if (requestMode == RM_OFFLINE || ticket.length() > 0) return;
 		String request = "<?xml version=\"1.0\"?><?qbxml version=\"" + xmlVersion + "\"?><QBXML><SignonMsgsRq><SignonTicketRq>"
 			+ "<ApplicationName>" + TextCodec.encode(TextCodec.XML, setting("applicationname")) + "</ApplicationName>"
-			+ "<CompanyFile>" + TextCodec.encode(TextCodec.XML, setting("companyfile")) + "</CompanyFile>"
+			+ "<CompanyFile>" + TextCodec.encode(TextCodec.XML, setting("companyfile")) + "</CompanyFile>" + connectionModeXml()
 			+ "</SignonTicketRq></SignonMsgsRq></QBXML>";
 		XmlParser signon = new XmlParser();
 		signon.parse(sendRaw(request, 0));
 		QbwcFatalException error = checkStatus(signon, -1, "/QBXML/SignonMsgsRs/SignonTicketRs");
 		if (error != null) throw error;
 		ticket = signon.trySelect("/QBXML/SignonMsgsRs/SignonTicketRs/SessionTicket") ? signon.getText() : "";
-		if (ticket.length() == 0) throw new QbwcFatalException(603, "QuickBooks opened no session.");
+		if (ticket.length() == 0) throw fail(603, "QuickBooks opened no session.");
+	}
+
+	/**
+	 * What a session request carries beside the CompanyFile: "" here, a connection mode for a
+	 * core that has one.
+	 */
+	String connectionModeXml() {
+		return "";
 	}
 
 	public void closeConnection() throws QbwcException {
@@ -422,7 +432,8 @@ public abstract class RequestBase {
 
 	/**
 	 * The error for a QuickBooks status. Severity 0 (Info) and 1 (Warn) give none, and a warning
-	 * fires the warning event; 2 (Error) gives the error; -1 leaves it to the code (severityOf).
+	 * fires the warning event; 2 (Error) fires the error event and gives the error; -1 leaves it
+	 * to the code (severityOf).
 	 */
 	QbwcFatalException createError(int code, String message, int severity) {
 		if (severity < 0) severity = severityOf("", code);
@@ -431,7 +442,16 @@ public abstract class RequestBase {
 			fireWarning(code, message);
 			return null;
 		}
-		return new QbwcFatalException(code, message);
+		return fail(code, message);
+	}
+
+	/**
+	 * Fires Error with the code and description of an error that a call met, and gives the error
+	 * to throw.
+	 */
+	QbwcFatalException fail(int code, String description) {
+		fireError(code, description);
+		return new QbwcFatalException(code, description);
 	}
 
 	// ---- properties ----
@@ -618,6 +638,10 @@ public abstract class RequestBase {
 		checkPending();
 	}
 
+	/**
+	 * Runs inside the TLS handshake, which would wrap an error thrown here: a listener's error is
+	 * thrown by post once the handshake has failed, or by the next event.
+	 */
 	void fireSSLServerAuthentication(byte[] encoded, String subject, String issuer, String status, boolean[] accept) {
 		if (sink() != null) sink().fireSSLServerAuthentication(encoded, subject, issuer, status, accept);
 	}

@@ -17,7 +17,7 @@ public class SalesorderCore extends SalesTxnBase {
 	private BoolField toBePrinted;
 	private StringField other;
 	private ElementList linkedTxns;
-	/** 0 don't care, 1 single user, 2 multi user; kept as given. */
+	/** 0 don't care, 1 single user, 2 multi user; sent as ConnectionMode when a session opens. */
 	private int connectionMode;
 
 	public SalesorderCore(Object sink, Object owner) {
@@ -80,6 +80,11 @@ public class SalesorderCore extends SalesTxnBase {
 
 	public int getQBConnectionMode() { return connectionMode; }
 	public void setQBConnectionMode(int value) { connectionMode = value; }
+
+	@Override
+	String connectionModeXml() {
+		return "<ConnectionMode>" + connectionMode + "</ConnectionMode>";
+	}
 
 	/**
 	 * The company file that the connection opens: CompanyFile of QBConnectionString ("" for the

@@ -63,4 +63,28 @@ public class AccountTest {
 		assertEquals("12.50", account.getBalance());
 		assertEquals(Account.atBank, account.getAccountType());
 	}
+
+	@Test
+	public void aRefusedAddFiresTheErrorEvent() throws Exception {
+		final StringBuilder seen = new StringBuilder();
+		Account account = new Account(RuntimeEnvironment.getApplication());
+		account.setQBConnectionString(StandIn.connectionString());
+		account.addAccountEventListener(new DefaultAccountEventListener() {
+			@Override
+			public void error(AccountErrorEvent e) {
+				seen.append(e.errorCode + " " + e.description);
+			}
+		});
+		account.setAccountName("Twice " + System.nanoTime());
+		account.setAccountType(Account.atBank);
+		account.add();
+		try {
+			account.add();
+			fail("a name in use was added");
+		}
+		catch (InQBException e) {
+			assertEquals(3100, e.getCode());
+			assertEquals(3100 + " " + e.getMessage(), seen.toString());
+		}
+	}
 }

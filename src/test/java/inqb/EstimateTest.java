@@ -2,6 +2,7 @@ package inqb;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import org.junit.Test;
@@ -54,5 +55,15 @@ public class EstimateTest {
 		catch (InQBException e) {
 			assertEquals(500, e.getCode());
 		}
+	}
+
+	@Test
+	public void configAsksAGetForLinkedTransactions() throws Exception {
+		Estimate estimate = new Estimate(RuntimeEnvironment.getApplication());
+		estimate.setQBRequestMode(Estimate.rmOffline);
+		estimate.config("IncludeLinkedTxns=true");
+		estimate.get("7-1");
+		assertTrue(estimate.getQBRequestAggregate().contains(
+			"<EstimateQueryRq><TxnID>7-1</TxnID><IncludeLineItems>true</IncludeLineItems><IncludeLinkedTxns>true</IncludeLinkedTxns></EstimateQueryRq>"));
 	}
 }

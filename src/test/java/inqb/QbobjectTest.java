@@ -105,4 +105,14 @@ public class QbobjectTest {
 			assertEquals(511, e.getCode());
 		}
 	}
+
+	@Test
+	public void getByNameEscapesTheName() throws Exception {
+		Qbobject object = customers();
+		String name = "Smith & Co " + System.nanoTime();
+		object.addProperty("Name", name.replace("&", "&amp;"));
+		object.add();
+		object.getByName(name);
+		assertTrue(object.getResults().get(0).getAggregate().contains("<Name>" + name.replace("&", "&amp;") + "</Name>"));
+	}
 }
