@@ -6,9 +6,15 @@
  * qbXML, keeping every object in memory (nothing is written to disk). It knows no schema:
  * any object type is stored generically. Transaction types get TxnID, TxnNumber and line ids;
  * every other type is a list type with ListID, Name, FullName, IsActive and Sublevel. It
- * supports Add, Mod, Query (with the common filters and iterators), ListDel, TxnDel, TxnVoid,
- * CompanyQuery, sessions (SignonTicketRq / SignoffRq) and message sets (newMessageSetID /
- * oldMessageSetID). Totals are computed in a simple, general way.
+ * supports Add, Mod, Query (with the common filters, AccountType included, and iterators), ListDel,
+ * TxnDel, TxnVoid, CompanyQuery, sessions (SignonTicketRq / SignoffRq) and message sets
+ * (newMessageSetID / oldMessageSetID). An employee's Name is its FirstName and LastName, after a
+ * Mod too; a price level gets PriceLevelType FixedPercentage or PerItem from the prices it is
+ * given. In a Mod, the elements given of one tag replace all the stored elements of that tag, in
+ * order. Item names are unique across all item types. Totals are computed in a simple, general way:
+ * a line's (or a statement charge's) Amount is Quantity x Rate (or Cost) when none is given; a
+ * sale's and a purchase's totals are the sum of the lines, a bill payment's Amount the sum of its
+ * applied PaymentAmount, a deposit's DepositTotal its lines less the cash back.
  *
  * How to start it (JDK 17, no dependencies, single-file source launch):
  *   java stubs/QuickBooksStandIn.java [--port N] [--keystore FILE --storepass PW] [--company FILE]
@@ -94,14 +100,14 @@ public class QuickBooksStandIn {
             "VendorCredit", "ItemReceipt", "PurchaseOrder");
     static final Map<String, List<String>> REQUIRED = new HashMap<>();
     static final List<String> TOTALS = List.of("Subtotal", "SalesTaxTotal", "TotalAmount", "BalanceRemaining",
-            "Amount", "AmountDue", "CreditAmount", "OpenAmount", "CreditRemaining", "UnusedPayment", "UnusedCredits");
+            "Amount", "AmountDue", "CreditAmount", "DepositTotal", "OpenAmount", "CreditRemaining", "UnusedPayment", "UnusedCredits");
     static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ssxxx");
     static final String OK = "Status OK";
     static final String NOTHING_FOUND = "A query request did not find a matching object in QuickBooks";
 
     static {
         for (String t : List.of("Invoice", "Estimate", "SalesOrder", "SalesReceipt", "CreditMemo",
-                "StatementCharge", "ReceivePayment")) REQUIRED.put(t, List.of("CustomerRef"));
+                "Charge", "ReceivePayment")) REQUIRED.put(t, List.of("CustomerRef"));
         for (String t : List.of("Bill", "VendorCredit", "PurchaseOrder", "ItemReceipt")) REQUIRED.put(t, List.of("VendorRef"));
         for (String t : List.of("Check", "CreditCardCharge", "CreditCardCredit", "InventoryAdjustment"))
             REQUIRED.put(t, List.of("AccountRef"));
@@ -494,6 +500,8 @@ public class QuickBooksStandIn {
             String name = nameOf(type, in);
             String active = in.get("IsActive");
             ret.add("Name", name).add("FullName", name).add("IsActive", active == null ? "true" : active).add("Sublevel", "0");
+            if (in.child("PriceLevelFixedPercentage") != null) ret.add("PriceLevelType", "FixedPercentage");
+            if (in.child("PriceLevelPerItem") != null) ret.add("PriceLevelType", "PerItem");
         }
         for (Elt k : in.kids) {
             if (txn || !(k.tag.equals("Name") || k.tag.equals("IsActive"))) ret.kids.add(convert(k, type));
@@ -543,13 +551,14 @@ public class QuickBooksStandIn {
         return debit.compareTo(credit) == 0;
     }
 
-    /** Sets FullName and Sublevel of a list Ret; answers the full name when it is already used in that type. */
+    /** Sets FullName and Sublevel of a list Ret; answers the full name when that type (items: all items) already uses it. */
     static String placeName(String type, Elt ret, String selfId) {
         String full = ret.get("Name");
         Elt parent = ret.child("ParentRef");
         if (parent != null && parent.get("FullName") != null) full = parent.get("FullName") + ":" + full;
         for (Obj o : objects.values()) {
-            if (o.type.equals(type) && !o.id.equals(selfId) && full.equalsIgnoreCase(o.ret.get("FullName"))) return full;
+            boolean same = o.type.equals(type) || o.type.startsWith("Item") && type.startsWith("Item");
+            if (same && !o.id.equals(selfId) && full.equalsIgnoreCase(o.ret.get("FullName"))) return full;
         }
         ret.child("FullName").text = full;
         ret.child("Sublevel").text = String.valueOf(full.length() - full.replace(":", "").length());
@@ -619,19 +628,10 @@ public class QuickBooksStandIn {
             }
         }
         // Every other element given replaces all the stored elements of its tag (XxxMod: XxxRet).
-        sets.forEach((tag, given) -> {
-            String stored = tag.endsWith("Mod") ? tag.substring(0, tag.length() - 3) + "Ret" : tag;
-            int at = ret.kids.stream().filter(d -> d.tag.equals(stored) || isLine(d.tag)).findFirst()
-                    .map(ret.kids::indexOf).orElse(ret.kids.size());
-            ret.kids.removeIf(d -> d.tag.equals(stored));
-            for (Elt k : given) {
-                Elt e = convert(k, type);
-                e.tag = stored;
-                ret.kids.add(at++, e);
-            }
-        });
+        sets.forEach((tag, given) -> replaceAll(ret, tag, given, type));
         lineMods.forEach((kind, mods) -> modLines(ret, kind, mods, type));
         if (type.equals("SalesRep") && ret.child("Initial") != null) ret.child("Name").text = ret.get("Initial");
+        if (type.equals("Employee")) ret.child("Name").text = personName(ret);
         if (type.equals("JournalEntry") && !balanced(ret)) return notBalanced(rq);
         if (!txn) {
             if (blank(ret.get("Name"))) return missing(rq, type, "Name");
@@ -689,7 +689,6 @@ public class QuickBooksStandIn {
                 || tag.equals("JournalCreditLine") || tag.equals("AppliedToTxnRet");
     }
 
-    /** Replaces the element with the same tag, or inserts it before the first line. */
     /** Changes the stored aggregate that a single XxxMod names (Xxx or XxxRet) by the values given. */
     static void mergeMod(Elt ret, Elt mod, String type) {
         String base = mod.tag.substring(0, mod.tag.length() - 3);
@@ -698,9 +697,24 @@ public class QuickBooksStandIn {
             stored = new Elt(base);
             putBeforeLines(ret, stored);
         }
+        Map<String, List<Elt>> sets = new LinkedHashMap<>();
         for (Elt k : mod.kids) {
             if (k.tag.endsWith("Mod") && !k.kids.isEmpty()) mergeMod(stored, k, type);
-            else stored.put(convert(k, type));
+            else sets.computeIfAbsent(k.tag, x -> new ArrayList<>()).add(k);
+        }
+        for (Map.Entry<String, List<Elt>> e : sets.entrySet()) replaceAll(stored, e.getKey(), e.getValue(), type);
+    }
+
+    /** Replaces all the stored elements of a tag (XxxMod: XxxRet) by those given, in order, where the first stood. */
+    static void replaceAll(Elt ret, String tag, List<Elt> given, String type) {
+        String stored = tag.endsWith("Mod") ? tag.substring(0, tag.length() - 3) + "Ret" : tag;
+        int at = ret.kids.stream().filter(d -> d.tag.equals(stored) || isLine(d.tag)).findFirst()
+                .map(ret.kids::indexOf).orElse(ret.kids.size());
+        ret.kids.removeIf(d -> d.tag.equals(stored));
+        for (Elt k : given) {
+            Elt e = convert(k, type);
+            e.tag = stored;
+            ret.kids.add(at++, e);
         }
     }
 
@@ -717,13 +731,11 @@ public class QuickBooksStandIn {
     static void totals(Obj o) {
         BigDecimal sum = BigDecimal.ZERO;
         boolean any = false;
+        if (o.type.equals("Charge")) amountOf(o.ret);
         for (Elt line : o.ret.kids) {
-            if (!line.tag.endsWith("LineRet")) continue;
-            String amount = line.get("Amount");
-            if (amount == null && line.get("Quantity") != null && line.get("Rate") != null) {
-                amount = money(num(line.get("Quantity")).multiply(num(line.get("Rate"))));
-                line.put(new Elt("Amount", amount));
-            }
+            boolean applied = line.tag.equals("AppliedToTxnRet");
+            if (!line.tag.endsWith("LineRet") && !applied) continue;
+            String amount = applied ? line.get("PaymentAmount") : amountOf(line);
             if (amount != null) {
                 sum = sum.add(num(amount));
                 any = true;
@@ -739,9 +751,24 @@ public class QuickBooksStandIn {
                 putBeforeLines(o.ret, new Elt("BalanceRemaining", total));
                 putBeforeLines(o.ret, new Elt("IsPaid", "false"));
             }
-        } else if (PURCHASES.contains(o.type) && !o.fixedAmount) {
+        } else if (PURCHASES.contains(o.type) && !o.fixedAmount || o.type.startsWith("BillPayment")) {
             putBeforeLines(o.ret, new Elt(totalTag(o.type), total));
+        } else if (o.type.equals("Deposit")) {
+            Elt cashBack = o.ret.child("CashBackInfoRet");
+            BigDecimal net = sum.subtract(num(cashBack == null ? null : cashBack.get("Amount")));
+            putBeforeLines(o.ret, new Elt("DepositTotal", money(net)));
         }
+    }
+
+    /** The Amount of a line (or a charge): as given, else Quantity times Rate (or Cost), which is then stored. */
+    static String amountOf(Elt line) {
+        String amount = line.get("Amount");
+        String rate = line.get("Rate") != null ? line.get("Rate") : line.get("Cost");
+        if (amount == null && line.get("Quantity") != null && rate != null) {
+            amount = money(num(line.get("Quantity")).multiply(num(rate)));
+            line.put(new Elt("Amount", amount));
+        }
+        return amount;
     }
 
     /** The element that holds a purchase's total in its Ret. */
@@ -885,6 +912,8 @@ public class QuickBooksStandIn {
         if (f != null && !refMatch(r, f, "CustomerRef", "VendorRef", "PayeeEntityRef", "EntityRef")) return false;
         f = find(q, "AccountFilter");
         if (f != null && !refMatch(r, f, "AccountRef", "ARAccountRef", "APAccountRef", "DepositToAccountRef")) return false;
+        f = find(q, "AccountType");
+        if (f != null && f.text != null && !f.text.equalsIgnoreCase(r.get("AccountType"))) return false;
         f = find(q, "PaidStatus");
         if (f != null && f.text != null) {
             boolean paid = "true".equalsIgnoreCase(r.get("IsPaid"));

@@ -12,6 +12,9 @@
  *   receiveResponseXML (ticket, response, hresult, message). The loop goes on until the server
  *   reports 100 percent done; a negative value is followed by getLastError. Last: closeConnection.
  * strHCPResponse is sent on the first sendRequestXML only: the answer to a CompanyQueryRq.
+ * When QuickBooks cannot be reached for it, connectionError (ticket, hresult 0x80040408, message)
+ * is called instead: "DONE" ends the session, any other answer is a company file and QuickBooks is
+ * tried again; then closeConnection.
  * It prints one line per step. Exit code 0 when the update ran, 1 on "nvu" or an error.
  *
  * How to start it (JDK 17, no dependencies, single-file source launch):
@@ -62,9 +65,19 @@ public class WebConnectorStandIn {
         System.out.println("authenticate: ticket " + ticket + ", answer '" + companyFile + "'");
         if (companyFile.equals("nvu")) return 1;
         if (companyFile.equals("none") || companyFile.equals("busy")) return 0;
-        String hcp = post(quickBooks, "<?xml version=\"1.0\"?><?qbxml version=\"13.0\"?><QBXML><QBXMLMsgsRq onError=\"stopOnError\">"
-            + "<CompanyQueryRq/></QBXMLMsgsRq></QBXML>");
-        int percent = 0;
+        String hcp = null;
+        while (hcp == null && !companyFile.equals("DONE")) {
+            try {
+                hcp = post(quickBooks, "<?xml version=\"1.0\"?><?qbxml version=\"13.0\"?><QBXML><QBXMLMsgsRq onError=\"stopOnError\">"
+                    + "<CompanyQueryRq/></QBXMLMsgsRq></QBXML>");
+            }
+            catch (IOException e) {
+                System.out.println("QuickBooks: " + e.getMessage());
+                companyFile = call("connectionError", "ticket", ticket, "hresult", "0x80040408", "message", e.getMessage()).getTextContent();
+                System.out.println("connectionError: '" + companyFile + "'");
+            }
+        }
+        int percent = hcp == null ? 100 : 0;
         while (percent < 100) {
             String request = call("sendRequestXML", "ticket", ticket, "strHCPResponse", hcp, "strCompanyFileName", companyFile,
                 "qbXMLCountry", "US", "qbXMLMajorVers", "13", "qbXMLMinorVers", "0").getTextContent();
@@ -90,7 +103,7 @@ public class WebConnectorStandIn {
             }
         }
         System.out.println("closeConnection: " + call("closeConnection", "ticket", ticket).getTextContent());
-        return 0;
+        return hcp == null ? 1 : 0;
     }
 
     /** Calls one SOAP operation with name/value pairs and gives its xxxResult element. */

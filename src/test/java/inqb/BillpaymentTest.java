@@ -55,6 +55,7 @@ public class BillpaymentTest {
 		assertEquals("Visa", other.getCreditCardName());
 		assertEquals(billId, other.getAppliedTo().item(0).getRefId());
 		assertEquals("132.50", other.getAppliedTo().item(0).getPaymentAmount());
+		assertEquals("132.50", other.getAmount());
 		other.setMemo("Paid by card");
 		other.update();
 		assertEquals("Paid by card", other.getMemo());

@@ -24,7 +24,10 @@ public class CheckTest {
 		check.getExpenses().add(Purchases.expense("Rent", "900.00"));
 		check.getExpenses().add(Purchases.expense("Parking", "50.00"));
 		check.getLineItems().add(Purchases.item("Keys", "10.00"));
-		check.getLineItems().add(Purchases.item("Locks", "40.00"));
+		StandardItem locks = Purchases.item("Locks", "");
+		locks.setQuantity("4");
+		locks.setCost("10.00");
+		check.getLineItems().add(locks);
 		try {
 			check.add();
 			fail("check without an account added");
@@ -43,6 +46,7 @@ public class CheckTest {
 		assertEquals("2001", other.getRefNumber());
 		assertTrue(other.getAddress().contains("<City>Springfield</City>"));
 		assertEquals(2, other.getLineItems().size());
+		assertEquals("40.00", other.getLineItems().item(1).getAmount());
 		other.setIsToBePrinted(true);
 		other.update();
 		assertTrue(other.isIsToBePrinted());

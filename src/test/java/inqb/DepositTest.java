@@ -41,16 +41,19 @@ public class DepositTest {
 		assertEquals(2, other.getDepositLineItems().size());
 		assertEquals("50.00", other.getDepositLineItems().item(1).getAmount());
 		assertEquals("20.00", other.getCashBackAmount());
+		assertEquals("130.00", other.getTotalDeposit());
 		other.getDepositLineItems().item(0).setAmount("120.00");
 		other.setMemo("May");
 		other.update();
 		assertEquals("120.00", other.getDepositLineItems().item(0).getAmount());
 		assertEquals(2, other.getDepositLineItems().size());
 		assertEquals("May", other.getMemo());
+		assertEquals("150.00", other.getTotalDeposit());
 
 		other.cancel();
 		other.get(id);
 		assertEquals("0.00", other.getDepositLineItems().item(1).getAmount());
+		assertEquals("0.00", other.getTotalDeposit());
 		other.delete();
 		try {
 			other.get(id);

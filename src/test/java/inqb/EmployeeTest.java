@@ -86,10 +86,21 @@ public class EmployeeTest {
 
 		other.setIsActive(false);
 		other.setNotes("left");
+		String renamed = name.replace("Mary Ann", "Mary");
+		other.setEmployeeName(renamed);
+		EmployeeEarnings overtime = new EmployeeEarnings();
+		overtime.setWageName(wage.getQBName());
+		overtime.setRate("30.00");
+		other.getEarnings().get(0).setRate("23.00");
+		other.getEarnings().add(overtime);
 		other.update();
-		employee.getByName(name);
+		employee.getByName(renamed);
 		assertFalse(employee.isIsActive());
 		assertEquals("left", employee.getNotes());
+		assertEquals(renamed, employee.getEmployeeName());
+		assertEquals(2, employee.getEarnings().size());
+		assertEquals("23.00", employee.getEarnings().get(0).getRate());
+		assertEquals("30.00", employee.getEarnings().get(1).getRate());
 		employee.delete();
 		try {
 			other.get(id);

@@ -33,6 +33,13 @@ public class ItemTest {
 			+ "<AccountRef><FullName>Services</FullName></AccountRef></SalesOrPurchase>"));
 		String id = service.getRefId();
 		assertFalse(id.isEmpty());
+		try {
+			item(service.getItemName(), Item.itNonInventory).add();
+			fail("a non-inventory item took a service item's name");
+		}
+		catch (InQBException e) {
+			assertEquals(3100, e.getCode());
+		}
 
 		Item other = item("", Item.itUnknown);
 		other.get(id);

@@ -62,6 +62,21 @@ public class ObjsearchTest {
 		criteria.setActiveStatus(SearchCriteria.asInactiveOnly);
 		search.search();
 		assertEquals(0, search.getResults().size());
+
+		for (int type : new int[] {Account.atBank, Account.atExpense}) {
+			Account account = new Account(RuntimeEnvironment.getApplication());
+			account.setQBConnectionString(StandIn.connectionString());
+			account.setAccountName(prefix + " " + type);
+			account.setAccountType(type);
+			account.add();
+		}
+		criteria = new SearchCriteria();
+		criteria.setNameStartsWith(prefix);
+		criteria.setAccountType(SearchCriteria.atBankAccount);
+		search = online(Objsearch.qtAccountSearch, criteria);
+		search.search();
+		assertEquals(1, search.getResults().size());
+		assertEquals(prefix + " " + Account.atBank, search.getResults().item(0).getResultName());
 	}
 
 	@Test

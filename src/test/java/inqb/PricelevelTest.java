@@ -44,6 +44,7 @@ public class PricelevelTest {
 
 		Pricelevel found = level("", Pricelevel.tUnspecified);
 		found.get(perItem.getRefId());
+		assertEquals(Pricelevel.tPerItem, found.getPriceLevelType());
 		assertEquals(2, found.getItems().size());
 		assertEquals("Bolt " + stamp, found.getItems().item(0).getItemName());
 		assertEquals("1.25", found.getItems().item(0).getCustomPrice());
@@ -51,6 +52,7 @@ public class PricelevelTest {
 
 		found.getByName(fixed.getPriceLevelName());
 		assertEquals("-10", found.getFixedPercentage());
+		assertEquals(Pricelevel.tFixedPercentage, found.getPriceLevelType());
 		found.setFixedPercentage("-15");
 		found.setIsActive(false);
 		found.update();

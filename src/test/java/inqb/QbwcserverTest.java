@@ -3,8 +3,15 @@ package inqb;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
 
+import com.sun.net.httpserver.HttpServer;
+
 import java.io.File;
 import java.io.StringReader;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.util.ArrayList;
+import java.util.List;
 
 import javax.xml.parsers.DocumentBuilderFactory;
 
@@ -88,6 +95,45 @@ public class QbwcserverTest {
 		catch (InQBException e) {
 			assertEquals(827, e.getCode());
 		}
+	}
+
+	@Test
+	public void aQuickBooksThatCannotBeReachedIsReportedToConnectionErrorUntilDone() throws Exception {
+		final List<String> steps = new ArrayList<String>();
+		final Qbwcserver server = new Qbwcserver(RuntimeEnvironment.getApplication());
+		server.addQbwcserverEventListener(new DefaultQbwcserverEventListener() {
+			public void authenticate(QbwcserverAuthenticateEvent e) { e.accept = true; e.companyFile = "first.qbw"; }
+			public void connectionError(QbwcserverConnectionErrorEvent e) {
+				steps.add(e.errorCode + " " + e.errorMessage);
+				e.companyFile = steps.size() == 1 ? "second.qbw" : "DONE";
+			}
+			public void closeConnection(QbwcserverCloseConnectionEvent e) { steps.add("closeConnection"); }
+		});
+		call(server, "serverVersion", ""); // the first call, which checks the licence, on this thread
+		HttpServer http = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), 0), 0);
+		http.createContext("/", x -> {
+			try {
+				server.setRequestData(new String(x.getRequestBody().readAllBytes(), "UTF-8"));
+				server.processRequest();
+				byte[] answer = server.getResponseData().getBytes("UTF-8");
+				x.sendResponseHeaders(200, answer.length);
+				x.getResponseBody().write(answer);
+			}
+			catch (InQBException e) {
+				x.sendResponseHeaders(500, -1);
+			}
+			x.close();
+		});
+		http.start();
+		ServerSocket closed = new ServerSocket(0, 1, InetAddress.getByName("127.0.0.1"));
+		closed.close();
+		Process webConnector = new ProcessBuilder(System.getProperty("java.home") + File.separator + "bin" + File.separator + "java",
+			"stubs/WebConnectorStandIn.java", "--server", "http://127.0.0.1:" + http.getAddress().getPort() + "/", "--user", "u",
+			"--password", "p", "--quickbooks", "http://127.0.0.1:" + closed.getLocalPort() + "/").redirectErrorStream(true).start();
+		String out = new String(webConnector.getInputStream().readAllBytes(), "UTF-8");
+		assertEquals(out, 1, webConnector.waitFor());
+		http.stop(0);
+		assertEquals(out, List.of("0x80040408 Connection refused", "0x80040408 Connection refused", "closeConnection"), steps);
 	}
 
 	@Test

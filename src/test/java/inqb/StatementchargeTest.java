@@ -27,8 +27,19 @@ public class StatementchargeTest {
 		catch (InQBException e) {
 			assertEquals(110, e.getCode());
 		}
+		Qbobject raw = new Qbobject(RuntimeEnvironment.getApplication());
+		raw.setQBConnectionString(StandIn.connectionString());
+		raw.setObjectName("Charge");
+		raw.setObjectType("Txn");
+		raw.addProperty("Amount", "1.00");
+		try {
+			raw.add();
+			fail("charge without a customer taken by QuickBooks");
+		}
+		catch (InQBException e) {
+			assertEquals(3180, e.getCode());
+		}
 		charge.setCustomerName("CH " + System.nanoTime());
-		charge.setAmount("10.00");
 		charge.setClassName("East");
 		charge.setBilledDate("2024-01-01");
 		charge.add();
