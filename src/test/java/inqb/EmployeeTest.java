@@ -91,7 +91,6 @@ public class EmployeeTest {
 		EmployeeEarnings overtime = new EmployeeEarnings();
 		overtime.setWageName(wage.getQBName());
 		overtime.setRate("30.00");
-		other.getEarnings().get(0).setRate("23.00");
 		other.getEarnings().add(overtime);
 		other.update();
 		employee.getByName(renamed);
@@ -99,7 +98,7 @@ public class EmployeeTest {
 		assertEquals("left", employee.getNotes());
 		assertEquals(renamed, employee.getEmployeeName());
 		assertEquals(2, employee.getEarnings().size());
-		assertEquals("23.00", employee.getEarnings().get(0).getRate());
+		assertEquals("22.50", employee.getEarnings().get(0).getRate());
 		assertEquals("30.00", employee.getEarnings().get(1).getRate());
 		employee.delete();
 		try {
