@@ -2,10 +2,11 @@ package MelreRen;
 
 /**
  * An aggregate that QuickBooks takes whole in a modify request, replacing the one it holds with
- * the values given (CreditCardInfo, SickHours; Earnings, AppliedToTxn and PriceLevelPerItem in
- * their lists): a modify request writes every value of it that an add request writes. One that
- * stands alone is written only once a value of it changed; the items of a list are written, all
- * of them, when ElementList writes the list whole.
+ * the values given (CreditCardInfo, SickHours, DataExt; Earnings, AppliedToTxn and
+ * PriceLevelPerItem in their lists): a modify request writes every value of it that an add request
+ * writes. One that stands alone (a DataExt too, in its list of custom fields that is not written
+ * whole) is written only once a value of it changed; the items of a list are written, all of them,
+ * when ElementList writes the list whole.
  */
 abstract class ListItemElement extends ContainerElement {
 

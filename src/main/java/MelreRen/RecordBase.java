@@ -383,7 +383,7 @@ public abstract class RecordBase extends RequestBase {
 	/**
 	 * One custom field: DataExt with its owner, name and value, written whole when it changed.
 	 */
-	static class DataExtElement extends ContainerElement {
+	static class DataExtElement extends ListItemElement {
 
 		final StringField ownerId = (StringField)add(new StringField(null, "", "OwnerID", "OwnerID", 1, 1, 2));
 		final StringField name = (StringField)add(new StringField(null, "", "DataExtName", "DataExtName", 1, 1, 2));
@@ -391,19 +391,7 @@ public abstract class RecordBase extends RequestBase {
 
 		DataExtElement() {
 			setTagName("DataExt");
-		}
-
-		@Override
-		String buildXml() throws QbwcException {
-			if (buildMode == MODE_MOD && !hasModifiedChild()) return "";
-			int saved = buildMode;
-			buildMode = MODE_ALL;
-			try {
-				return super.buildXml();
-			}
-			finally {
-				buildMode = saved;
-			}
+			alone = true;
 		}
 	}
 }
