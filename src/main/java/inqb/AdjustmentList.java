@@ -78,13 +78,15 @@ public final class AdjustmentList
       changed = true;
     
     while (it.hasNext()) {
+      Adjustment item = (Adjustment) it.next();
       try {
         // Clones are inserted, so later edits to the source objects do not affect this list.
-        this.add(index++, (Adjustment)
-            ((Adjustment) it.next()).clone());
+        this.add(index, (Adjustment)
+            item.clone());
       } catch (CloneNotSupportedException cnse) {
-        this.add(index++, it.next());
+        this.add(index, item);
       }
+      index++;
     }
     
     return changed;

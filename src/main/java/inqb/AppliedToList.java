@@ -77,14 +77,16 @@ public final class AppliedToList
       changed = true;
     
     while (it.hasNext()) {
+      AppliedTo item = (AppliedTo) it.next();
       try {
         // Copies are inserted rather than the caller's objects, so later edits to the originals do
         // not show up here.
-        this.add(index++, (AppliedTo)
-            ((AppliedTo) it.next()).clone());
+        this.add(index, (AppliedTo)
+            item.clone());
       } catch (CloneNotSupportedException cnse) {
-        this.add(index++, it.next());
+        this.add(index, item);
       }
+      index++;
     }
     
     return changed;

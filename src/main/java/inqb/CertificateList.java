@@ -61,11 +61,13 @@ public final class CertificateList
             return r;
         }
         while (i.hasNext()) {
+            Certificate item = i.next();
             try {
-                this.add(index++, (Certificate) (((Certificate) i.next()).clone()));
+                this.add(index, (Certificate) (item.clone()));
             } catch (CloneNotSupportedException c1) {
-                this.add(index++, i.next());
+                this.add(index, item);
             }
+            index++;
         }
         return r;
     }

@@ -61,13 +61,15 @@ public final class CompanyServiceList
 	    modified = true;
 	}
 	while (i.hasNext()) {
+	    CompanyService item = i.next();
 	    try {
 		// Inserts a clone, so later edits to the caller's objects do not reach this list; index
 		// advances to keep the input order.
-		add (index++, ((CompanyService) i.next().clone()));
+		add (index, ((CompanyService) item.clone()));
 	    } catch (CloneNotSupportedException cne) {
-		add(index++, i.next());
+		add(index, item);
 	    }
+	    index++;
 	}
 	return modified;
     }

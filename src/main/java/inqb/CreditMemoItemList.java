@@ -62,13 +62,15 @@ public final class CreditMemoItemList
 	    modified = true;
 	}
 	while (i.hasNext()) {
+	    CreditMemoItem item = i.next();
 	    try {
 		// Adds a clone so the caller's items stay detached from this list; the index advances to
 		// keep their order.
-		add (index++, ((CreditMemoItem) i.next().clone()));
+		add (index, ((CreditMemoItem) item.clone()));
 	    } catch (CloneNotSupportedException cne) {
-		add(index++, i.next());
+		add(index, item);
 	    }
+	    index++;
 	}
 	return modified;
     }

@@ -70,15 +70,15 @@ public final class DepositLineList extends WrapperList<DepositLine, DepositLineD
     // Elements are added as clones; the original is added if cloning fails.
     while (itr.hasNext()) {
 
+      DepositLine item = itr.next();
       try {
          // Each element is cloned, so later edits to the caller's DepositLine objects do not
          // change the list; index grows so the order is kept.
-         add(index++, (DepositLine) ( ((DepositLine)itr.next()).clone()  ));
+         add(index, (DepositLine) ( item.clone()  ));
       } catch (CloneNotSupportedException ce) {
-         // This calls next() a second time, so the element added here is the one after the element
-         // whose clone failed.
-         add(index++, itr.next());
+         add(index, item);
       }
+      index++;
 
     }
 

@@ -46,12 +46,14 @@ public final class EmployeeEarningsList extends ComponentList<EmployeeEarnings,E
     // The index advances once per inserted item, so the items keep their source order from the
     // starting index.
     for (int i = index; iter.hasNext(); ) {
+      EmployeeEarnings item = iter.next();
       try {
-        add(i++, (EmployeeEarnings)iter.next().clone());
+        add(i, (EmployeeEarnings)item.clone());
       }
       catch (CloneNotSupportedException e) {
-        add(i++, iter.next());
+        add(i, item);
       }
+      i++;
     }
 
     return result;

@@ -44,12 +44,14 @@ public final class EmployeeTimeOffList extends ComponentList<EmployeeTimeOff,Emp
     boolean result = iter.hasNext();
     // The insert position advances with each item, which keeps the source order.
     for (int i = index; iter.hasNext(); ) {
+      EmployeeTimeOff item = iter.next();
       try {
-        add(i++, (EmployeeTimeOff)iter.next().clone());
+        add(i, (EmployeeTimeOff)item.clone());
       }
       catch (CloneNotSupportedException e) {
-        add(i++, iter.next());
+        add(i, item);
       }
+      i++;
     }
 
     return result;

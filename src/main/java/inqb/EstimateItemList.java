@@ -49,12 +49,14 @@ public final class EstimateItemList extends DataList<EstimateItem, EstimateItemD
 			rtn = true; 
 		} 
 		while (iter.hasNext()) {
+			EstimateItem item = (EstimateItem) iter.next();
 			try {
-				add(index++, (EstimateItem)((EstimateItem)iter.next()).clone());
+				add(index, (EstimateItem)item.clone());
 			}
 			catch (CloneNotSupportedException e) {
-				add(index++, iter.next());
+				add(index, item);
 			}
+			index++;
 		}
 		return rtn;
 	}

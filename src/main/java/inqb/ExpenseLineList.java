@@ -47,12 +47,14 @@ public final class ExpenseLineList extends DataList<ExpenseLine, ExpenseLineData
 			rtn = true; 
 		} 
 		while (iter.hasNext()) {
+			ExpenseLine item = (ExpenseLine) iter.next();
 			try {
-				add(index++, (ExpenseLine)((ExpenseLine)iter.next()).clone());
+				add(index, (ExpenseLine)item.clone());
 			}
 			catch (CloneNotSupportedException e) {
-				add(index++, iter.next());
+				add(index, item);
 			}
+			index++;
 		}
 		return rtn;
 	}

@@ -38,11 +38,13 @@ public boolean addAll(int index, Collection<? extends InvoiceItem> collection) {
     boolean modified = false;
     for (Iterator<? extends InvoiceItem> i = collection.iterator(); i.hasNext(); ) {
       modified = true;
+      InvoiceItem item = i.next();
       try {
-        add(index++, (InvoiceItem) i.next().clone());
+        add(index, (InvoiceItem) item.clone());
       } catch (CloneNotSupportedException e) {
-        add(index++, i.next());
+        add(index, item);
       }
+      index++;
     }
     return modified;
   }

@@ -38,11 +38,13 @@ public boolean addAll(int index, Collection<? extends ItemLine> collection) {
     boolean modified = false;
     for (Iterator<? extends ItemLine> i = collection.iterator(); i.hasNext(); ) {
       modified = true;
+      ItemLine item = i.next();
       try {
-        add(index++, (ItemLine) i.next().clone());
+        add(index, (ItemLine) item.clone());
       } catch (CloneNotSupportedException e) {
-        add(index++, i.next());
+        add(index, item);
       }
+      index++;
     }
     return modified;
   }

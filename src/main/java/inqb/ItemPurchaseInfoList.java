@@ -54,13 +54,15 @@ public boolean addAll(int index, Collection<? extends ItemPurchaseInfo> c) {
     changed = true;
   }
   while (items.hasNext()) {
+    ItemPurchaseInfo item = items.next();
     try {
       // Inserts a clone of each element, so the caller's objects are never shared with this list.
       // The index moves forward after each insert, which keeps the source order.
-      add(index++, (ItemPurchaseInfo)((ItemPurchaseInfo) items.next()).clone());
+      add(index, (ItemPurchaseInfo)item.clone());
     } catch (CloneNotSupportedException e) {
-      add(index++, items.next());
+      add(index, item);
     }
+    index++;
   }
   return changed;
 }

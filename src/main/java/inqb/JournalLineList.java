@@ -50,12 +50,14 @@ public boolean addAll(int index, Collection<? extends JournalLine> c) {
     changed = true;
   }
   while (items.hasNext()) {
+    JournalLine item = items.next();
     try {
       // Inserts clones in source order, so the caller's lines are not shared with this list.
-      add(index++, (JournalLine)((JournalLine) items.next()).clone());
+      add(index, (JournalLine)item.clone());
     } catch (CloneNotSupportedException e) {
-      add(index++, items.next());
+      add(index, item);
     }
+    index++;
   }
   return changed;
 }

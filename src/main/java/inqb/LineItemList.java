@@ -46,14 +46,16 @@ public final class LineItemList extends WrapperList<LineItem, LineItemData> impl
         Iterator it = c.iterator();
         if (it.hasNext()) result = true;
         while (it.hasNext()) {
+            LineItem item = (LineItem) it.next();
             try {
                 // Clones are stored, so later edits to the caller's items do not change this list.
                 // Indexes increase so the insertion order is kept.
-                add(index++, (LineItem)((LineItem)it.next()).clone());
+                add(index, (LineItem)item.clone());
             }
             catch (CloneNotSupportedException e) {
-                add(index++, it.next());
+                add(index, item);
             }
+            index++;
         }
         return result;
     }

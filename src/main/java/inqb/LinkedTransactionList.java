@@ -46,13 +46,15 @@ protected LinkedTransaction wrap(LinkedTransactionCore item) {
     // The return value only tells whether c was non-empty.
     if (itr.hasNext()) hasElems = true;
     while (itr.hasNext()) {
+      LinkedTransaction item = itr.next();
       try {
         // Elements are cloned before insertion, so the list owns its copies and index moves
         // forward to keep source order.
-        add(index++, ((LinkedTransaction) itr.next().clone()));
+        add(index, ((LinkedTransaction) item.clone()));
       } catch (CloneNotSupportedException ex) {
-        add(index++, itr.next());
+        add(index, item);
       }
+      index++;
     }
 
     return hasElems;

@@ -46,13 +46,15 @@ protected ObjSearchResult wrap(ObjSearchResultCore item) {
     // The return value only tells whether c was non-empty.
     if (itr.hasNext()) hasElems = true;
     while (itr.hasNext()) {
+      ObjSearchResult item = itr.next();
       try {
         // Elements are cloned before insertion, so the list owns its copies and index moves
         // forward to keep source order.
-        add(index++, ((ObjSearchResult) itr.next().clone()));
+        add(index, ((ObjSearchResult) item.clone()));
       } catch (CloneNotSupportedException ex) {
-        add(index++, itr.next());
+        add(index, item);
       }
+      index++;
     }
 
     return hasElems;

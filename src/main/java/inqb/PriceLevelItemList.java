@@ -49,14 +49,14 @@ public final class PriceLevelItemList extends WrapperList<PriceLevelItem, PriceL
     if (iter.hasNext()) modified = true;
 
     for (int index = idx; iter.hasNext();) {
+      PriceLevelItem item = (PriceLevelItem) iter.next();
       try {
         // Clones each item so the list does not share impls with the caller.
-        this.add(index++, (PriceLevelItem) ((PriceLevelItem) iter.next()).clone());
+        this.add(index, (PriceLevelItem) item.clone());
       } catch (CloneNotSupportedException cnx) {
-        // On clone failure this calls next() again, so the item that failed is skipped and the
-        // following one is inserted instead.
-        this.add(index++, (PriceLevelItem) iter.next());
+        this.add(index, item);
       }
+      index++;
     }
     return modified;
   }

@@ -46,12 +46,14 @@ public final class PurchaseOrderItemList extends WrappingList<PurchaseOrderItem,
 		boolean result = false;
 		for (Iterator<? extends PurchaseOrderItem> iterator = s.iterator(); iterator.hasNext();) {
 			if (!result) result = true;
+			PurchaseOrderItem item = iterator.next();
 			try {
-				add(index++, (PurchaseOrderItem)iterator.next().clone());
+				add(index, (PurchaseOrderItem)item.clone());
 			}
 			catch (CloneNotSupportedException ex) {
-				add(index++, iterator.next());
+				add(index, item);
 			}
+			index++;
 		}
 		return result;
 	}

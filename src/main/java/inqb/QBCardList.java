@@ -42,12 +42,14 @@ public final class QBCardList extends WrappedList<QBCard, CardData> implements C
     Iterator iter = c.iterator();
     if ( iter.hasNext() ) updated = true;
     while ( iter.hasNext() ) { 
+      QBCard item = (QBCard) iter.next();
       try { 
-        QBCard newItem = (QBCard) ((QBCard) iter.next()).clone();
-        add(index++, newItem);
+        QBCard newItem = (QBCard) item.clone();
+        add(index, newItem);
       } catch (CloneNotSupportedException e) {
-        add(index++, (QBCard) iter.next());
+        add(index, item);
       }
+      index++;
     }
     return updated;
   }

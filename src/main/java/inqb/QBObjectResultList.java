@@ -42,12 +42,14 @@ public final class QBObjectResultList extends WrappedList<QBObjectResult, Object
     Iterator iter = c.iterator();
     if ( iter.hasNext() ) updated = true;
     while ( iter.hasNext() ) { 
+      QBObjectResult item = (QBObjectResult) iter.next();
       try { 
-        QBObjectResult newItem = (QBObjectResult) ((QBObjectResult) iter.next()).clone();
-        add(index++, newItem);
+        QBObjectResult newItem = (QBObjectResult) item.clone();
+        add(index, newItem);
       } catch (CloneNotSupportedException e) {
-        add(index++, (QBObjectResult) iter.next());
+        add(index, item);
       }
+      index++;
     }
     return updated;
   }

@@ -33,7 +33,7 @@ public final class QWCFileInfoList
      */
     @Override
     protected FileInfo unwrap(QWCFileInfo item) {
-        return ((QWCFileInfo)item).getHandle();
+        return item.getHandle();
     }
 
     public QWCFileInfo item(int index) {
@@ -63,11 +63,13 @@ public final class QWCFileInfoList
         if (iter.hasNext()) {
             modified = true;
             while (iter.hasNext()) {
+                QWCFileInfo item = iter.next();
                 try {
-                    add(index++, (QWCFileInfo)(((QWCFileInfo)iter.next()).clone()));
+                    add(index, (QWCFileInfo)(item.clone()));
                 } catch (CloneNotSupportedException ex) {
-                    add(index++, iter.next());
+                    add(index, item);
                 }
+                index++;
             }
         }
         return modified;

@@ -51,13 +51,13 @@ public final class SalesOrderItemList extends WrapperList<SalesOrderItem, SalesO
     if (iterator.hasNext())
       result = true;
     while (iterator.hasNext()) {
+      SalesOrderItem item = (SalesOrderItem) iterator.next();
       try {
-        add(index++, (SalesOrderItem) ((SalesOrderItem) iterator.next()).clone());
+        add(index, (SalesOrderItem) item.clone());
       } catch (CloneNotSupportedException ignored) {
-        // If clone fails, this calls next() again, so it adds the following element instead and
-        // skips the one that failed.
-        add(index++, (SalesOrderItem) iterator.next());
+        add(index, item);
       }
+      index++;
     }
     return result;
   }

@@ -61,16 +61,18 @@ implements java.lang.Cloneable
 		{
 			anyAdded = true;
 
+			SalesReceiptItem item = (SalesReceiptItem) itr.next();
 			try
 			{
 				// Inserts a clone, so the caller's item stays independent of the list; n is
 				// advanced to keep the source order.
-				this.add(n++, (SalesReceiptItem)(((SalesReceiptItem)itr.next()).clone()));
+				this.add(n, (SalesReceiptItem)(item.clone()));
 			}
 			catch (java.lang.CloneNotSupportedException ex)
 			{
-				this.add(n++, (SalesReceiptItem)itr.next());
+				this.add(n, item);
 			}
+			n++;
 		}
 
 		return (anyAdded);

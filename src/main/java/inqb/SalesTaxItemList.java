@@ -59,14 +59,16 @@ implements java.lang.Cloneable
 			// Set as soon as any element exists in the collection.
 			anyAdded = true;
 
+			SalesTaxItem item = (SalesTaxItem) itr.next();
 			try
 			{
-				this.add(n++, (SalesTaxItem)(((SalesTaxItem)itr.next()).clone()));
+				this.add(n, (SalesTaxItem)(item.clone()));
 			}
 			catch (java.lang.CloneNotSupportedException ex)
 			{
-				this.add(n++, (SalesTaxItem)itr.next());
+				this.add(n, item);
 			}
+			n++;
 		}
 
 		return (anyAdded);

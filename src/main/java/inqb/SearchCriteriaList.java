@@ -43,11 +43,13 @@ public final class SearchCriteriaList extends MelreRen.WrapperList<SearchCriteri
         // result is true only when the collection is not empty.
         for (java.util.Iterator<? extends SearchCriteria> i = aItems.iterator(); i.hasNext();) {
             lResult = true;
+            SearchCriteria item = i.next();
             try {
-                add(pToIndex++, (SearchCriteria)i.next().clone());
+                add(pToIndex, (SearchCriteria)item.clone());
             } catch (java.lang.CloneNotSupportedException e) {
-                add(pToIndex++, i.next());
+                add(pToIndex, item);
             }
+            pToIndex++;
         }
 
         return lResult;

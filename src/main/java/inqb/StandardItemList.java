@@ -43,11 +43,13 @@ public final class StandardItemList extends MelreRen.WrapperList<StandardItem, M
         // collection.
         for (java.util.Iterator<? extends StandardItem> i = aItems.iterator(); i.hasNext();) {
             lResult = true;
+            StandardItem item = i.next();
             try {
-                add(pToIndex++, (StandardItem)i.next().clone());
+                add(pToIndex, (StandardItem)item.clone());
             } catch (java.lang.CloneNotSupportedException e) {
-                add(pToIndex++, i.next());
+                add(pToIndex, item);
             }
+            pToIndex++;
         }
 
         return lResult;

@@ -121,4 +121,20 @@ public class BillTest {
 		assertTrue(bill.isIsPaid());
 		assertEquals("BillPaymentCheck", bill.getLinkedTxns().item(0).getTxnType());
 	}
+
+	@Test
+	public void addAllKeepsALineThatCannotBeCopied() throws Exception {
+		StandardItem kept = new StandardItem() {
+			@Override
+			public Object clone() throws CloneNotSupportedException {
+				throw new CloneNotSupportedException();
+			}
+		};
+		kept.setItemName("Paper");
+		Bill bill = new Bill(RuntimeEnvironment.getApplication());
+		bill.getLineItems().addAll(java.util.Arrays.asList(kept, Purchases.item("Ink", "7.50")));
+		assertEquals(2, bill.getLineItems().size());
+		assertEquals("Paper", bill.getLineItems().item(0).getItemName());
+		assertEquals("Ink", bill.getLineItems().item(1).getItemName());
+	}
 }

@@ -157,4 +157,22 @@ public class ObjsearchTest {
 		search.setQueryType(Objsearch.qtNone);
 		fails(search, false);
 	}
+
+	@Test
+	public void criteriaListAddAllKeepsAnItemThatCannotBeCopied() throws Exception {
+		SearchCriteria kept = new SearchCriteria() {
+			@Override
+			public Object clone() throws CloneNotSupportedException {
+				throw new CloneNotSupportedException();
+			}
+		};
+		kept.setEntityName("Kept");
+		SearchCriteria copied = new SearchCriteria();
+		copied.setEntityName("Copied");
+		SearchCriteriaList list = new SearchCriteriaList(new java.util.Vector<MelreRen.SearchCriteriaImpl>(), false);
+		list.addAll(java.util.Arrays.asList(kept, copied));
+		assertEquals(2, list.size());
+		assertEquals("Kept", list.item(0).getEntityName());
+		assertEquals("Copied", list.item(1).getEntityName());
+	}
 }
