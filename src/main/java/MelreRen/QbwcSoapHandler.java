@@ -229,6 +229,7 @@ public class QbwcSoapHandler extends QbwcBase implements QbEventListener
 		}
 		catch(IOException e)
 		{
+			try { qwcStream.close(); } catch(IOException ignored) { }
 			throw new QbwcException(825, "Error when writing file: " + QbwcException.describe(e));
 		}
 	}

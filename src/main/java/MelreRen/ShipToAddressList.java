@@ -62,7 +62,7 @@ class ShipToAddressList extends ElementList {
 
   public int getCount()
   {
-    // Throws when no item was ever added, because items is still null.
+    // ElementList's constructor creates items, so a list with nothing added gives 0.
     return items.size();
   }
 

@@ -107,10 +107,10 @@ public class QbobjectTest {
 	}
 
 	@Test
-	public void getByNameEscapesTheName() throws Exception {
+	public void addAndGetByNameEscapeTheName() throws Exception {
 		Qbobject object = customers();
 		String name = "Smith & Co " + System.nanoTime();
-		object.addProperty("Name", name.replace("&", "&amp;"));
+		object.addProperty("Name", name);
 		object.add();
 		object.getByName(name);
 		assertTrue(object.getResults().get(0).getAggregate().contains("<Name>" + name.replace("&", "&amp;") + "</Name>"));
