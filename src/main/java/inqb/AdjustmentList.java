@@ -81,8 +81,7 @@ public final class AdjustmentList
       Adjustment item = (Adjustment) it.next();
       try {
         // Clones are inserted, so later edits to the source objects do not affect this list.
-        this.add(index, (Adjustment)
-            item.clone());
+        this.add(index, (Adjustment) item.clone());
       } catch (CloneNotSupportedException cnse) {
         this.add(index, item);
       }

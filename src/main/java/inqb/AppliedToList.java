@@ -81,8 +81,7 @@ public final class AppliedToList
       try {
         // Copies are inserted rather than the caller's objects, so later edits to the originals do
         // not show up here.
-        this.add(index, (AppliedTo)
-            item.clone());
+        this.add(index, (AppliedTo) item.clone());
       } catch (CloneNotSupportedException cnse) {
         this.add(index, item);
       }

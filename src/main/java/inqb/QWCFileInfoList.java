@@ -33,7 +33,7 @@ public final class QWCFileInfoList
      */
     @Override
     protected FileInfo unwrap(QWCFileInfo item) {
-        return item.getHandle();
+        return ((QWCFileInfo)item).getHandle();
     }
 
     public QWCFileInfo item(int index) {
