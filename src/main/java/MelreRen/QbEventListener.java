@@ -6,30 +6,30 @@ package MelreRen;
 public interface QbEventListener{
 
   /**
-   * Arrays of length one are used as out-parameters, so a listener answers by writing into element
+   * Arrays are used as out-parameters, so a listener answers by writing into element
    * 0.
    */
-  public void fireAuthenticate(String name,String name1,boolean response[],boolean response1[],boolean response2[],String response3[],String response4[],int response5[],int response6[]);
+  public void fireAuthenticate(String user,String password,boolean accept[],boolean busy[],boolean noWork[],String sessionTicket[],String companyFile[],int updateDelay[],int updateInterval[]);
 
-  public void fireClientVersion(String version,String version1[],String response[],String response1[]);
+  public void fireClientVersion(String clientVersion,String requiredVersion[],String errorMessage[],String warningMessage[]);
 
-  public void fireCloseConnection(String name,String response[]);
+  public void fireCloseConnection(String sessionTicket,String responseMessage[]);
 
-  public void fireConnectionError(String name,String name1,String name2,String response[]);
+  public void fireConnectionError(String sessionTicket,String errorCode,String errorMessage,String companyFile[]);
 
-  public void fireGetInteractiveURL(String name,String response[]);
+  public void fireGetInteractiveURL(String sessionTicket,String url[]);
 
-  public void fireGetLastError(String name,boolean response[],boolean response1[],String response2[]);
+  public void fireGetLastError(String sessionTicket,boolean pause[],boolean interactiveMode[],String errorMessage[]);
 
-  public void fireInteractiveDone(String name,String response[]);
+  public void fireInteractiveDone(String sessionTicket,String response[]);
 
-  public void fireInteractiveRejected(String name,String name1,String response[]);
+  public void fireInteractiveRejected(String sessionTicket,String reasonMessage,String responseMessage[]);
 
-  public void fireReceiveResponse(String name,String name1,String name2,String name3,boolean onError,int response[]);
+  public void fireReceiveResponse(String sessionTicket,String response,String errorCode,String errorMessage,boolean success,int percentDone[]);
 
-  public void fireSendRequest(String name,String name1,String name2,String name3,String name4,String name5,int request,int response,String response1[]);
+  public void fireSendRequest(String sessionTicket,String companyResponse,String hostResponse,String prefsResponse,String companyFile,String qbxmlCountry,int qbxmlMajorVersion,int qbxmlMinorVersion,String request[]);
 
-  public void fireServerVersion(String response[]);
+  public void fireServerVersion(String version[]);
 
 	/**
 	 * This is the only method here that returns no values through array out-parameters.

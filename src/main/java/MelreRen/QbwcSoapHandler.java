@@ -23,8 +23,8 @@ import javax.servlet.http.HttpServletResponse;
 public class QbwcSoapHandler extends QbwcBase implements QbEventListener
 {
     /**
-     * Stays null unless the parent passed to the constructor implements QbEventListener. In that case
-     * every fire method returns without doing anything and the out-arrays keep their defaults.
+     * Stays null unless the parent passed to the constructor implements QbEventListener. While it is
+     * null every fire method returns without doing anything and the out-arrays keep their defaults.
      */
     private QbEventListener listener = null;
     private String requestData = "";
@@ -262,7 +262,7 @@ public class QbwcSoapHandler extends QbwcBase implements QbEventListener
 		content.append("<");
 		content.append(tag);
 		content.append(">");
-		content.append(TextCodec.encode(9, value));
+		content.append(TextCodec.encode(TextCodec.XML, value));
 		content.append("</");
 		content.append(tag);
 		content.append(">\r\n");
@@ -457,14 +457,14 @@ public class QbwcSoapHandler extends QbwcBase implements QbEventListener
         // first element holds the default used when there is no listener.
         boolean[] valid = {true, false};
         boolean[] busy = {false, false};
-        boolean[] noSession = {false, false};
+        boolean[] noWork = {false, false};
         // The ticket defaults to a fresh random UUID unless the listener replaces it.
         String[] ticket = {newGuid(), null};
         String[] targetFile = {"", null};
-        int[] majorVersion = {-1, 0};
-        int[] minorVersion = {-1, 0};
+        int[] updateDelay = {-1, 0};
+        int[] updateInterval = {-1, 0};
 
-        fireAuthenticate(username, password, valid, busy, noSession, ticket, targetFile, majorVersion, minorVersion);
+        fireAuthenticate(username, password, valid, busy, noWork, ticket, targetFile, updateDelay, updateInterval);
 
         String soapMessage = "<authenticateResponse xmlns=\"http://developer.intuit.com/\">";
 
@@ -472,10 +472,10 @@ public class QbwcSoapHandler extends QbwcBase implements QbEventListener
 
         soapMessage = soapMessage + "<string>" + nullToEmpty(ticket[0]) + "</string>";
 
-        // Status precedence is busy, then no session, then a valid target file, then "nvu".
+        // Status precedence is busy, then no work, then a valid target file, then "nvu".
         if(busy[0])
             soapMessage += "<string>busy</string>";
-        else if(noSession[0])
+        else if(noWork[0])
             soapMessage += "<string>none</string>";
         else if(valid[0])
             soapMessage = soapMessage + "<string>" + nullToEmpty(targetFile[0]) + "</string>";
@@ -483,13 +483,13 @@ public class QbwcSoapHandler extends QbwcBase implements QbEventListener
             soapMessage += "<string>nvu</string>";
 
         // -1 is the sentinel for "not set" and produces an empty string element.
-        if(majorVersion[0] != -1)
-            soapMessage = soapMessage + "<string>" + majorVersion[0] + "</string>";
+        if(updateDelay[0] != -1)
+            soapMessage = soapMessage + "<string>" + updateDelay[0] + "</string>";
         else
             soapMessage += "<string />";
 
-        if(minorVersion[0] != -1)
-            soapMessage = soapMessage + "<string>" + minorVersion[0] + "</string>";
+        if(updateInterval[0] != -1)
+            soapMessage = soapMessage + "<string>" + updateInterval[0] + "</string>";
         else
             soapMessage += "<string />";
 
@@ -504,21 +504,20 @@ public class QbwcSoapHandler extends QbwcBase implements QbEventListener
     {
         String clientVersion = readXmlValue("/Envelope/Body/clientVersion/strVersion");
         String[] recommended = {"", null};
-        String[] supported = {"", null};
-        String[] unsupported = {"", null};
+        String[] errorMessage = {"", null};
+        String[] warningMessage = {"", null};
 
-        fireClientVersion(clientVersion, recommended, supported, unsupported);
+        fireClientVersion(clientVersion, recommended, errorMessage, warningMessage);
 
         String soapMessage = "<clientVersionResponse xmlns=\"http://developer.intuit.com/\">";
         soapMessage += "<clientVersionResult>";
 
-        // The supported value takes precedence over unsupported, which takes precedence over
-        // recommended. They are sent with the prefixes E:, W: and O:. Note that these are passed
-        // to fireClientVersion under parameter names in a different order.
-        if(lengthOf(supported[0]) != 0)
-            soapMessage = soapMessage + "E:" + nullToEmpty(supported[0]);
-        else if(lengthOf(unsupported[0]) != 0)
-            soapMessage = soapMessage + "W:" + nullToEmpty(unsupported[0]);
+        // The error message takes precedence over the warning, which takes precedence over the
+        // recommended version. They are sent with the prefixes E:, W: and O:.
+        if(lengthOf(errorMessage[0]) != 0)
+            soapMessage = soapMessage + "E:" + nullToEmpty(errorMessage[0]);
+        else if(lengthOf(warningMessage[0]) != 0)
+            soapMessage = soapMessage + "W:" + nullToEmpty(warningMessage[0]);
         else if(lengthOf(recommended[0]) != 0)
             soapMessage = soapMessage + "O:" + nullToEmpty(recommended[0]);
 
@@ -693,29 +692,29 @@ public class QbwcSoapHandler extends QbwcBase implements QbEventListener
         // occurrence of each is used. A block is left empty unless both tags are found.
         if(strHcpResponse.length() != 0)
         {
-            String shortStr;
-            int shortInd, shortEnd;
+            String block;
+            int blockStart, blockEnd;
 
-            shortInd = strHcpResponse.indexOf("<HostRet");
-            shortEnd = strHcpResponse.indexOf("</HostRet>");
-            shortStr = "";
-            if(shortInd != -1 && shortEnd != -1)
-                shortStr = strHcpResponse.substring(shortInd, shortEnd + "</HostRet>".length());
-            hostRet = shortStr;
+            blockStart = strHcpResponse.indexOf("<HostRet");
+            blockEnd = strHcpResponse.indexOf("</HostRet>");
+            block = "";
+            if(blockStart != -1 && blockEnd != -1)
+                block = strHcpResponse.substring(blockStart, blockEnd + "</HostRet>".length());
+            hostRet = block;
 
-            shortInd = strHcpResponse.indexOf("<CompanyRet");
-            shortEnd = strHcpResponse.indexOf("</CompanyRet>");
-            shortStr = "";
-            if(shortInd != -1 && shortEnd != -1)
-                shortStr = strHcpResponse.substring(shortInd, shortEnd + "</CompanyRet>".length());
-            companyRet = shortStr;
+            blockStart = strHcpResponse.indexOf("<CompanyRet");
+            blockEnd = strHcpResponse.indexOf("</CompanyRet>");
+            block = "";
+            if(blockStart != -1 && blockEnd != -1)
+                block = strHcpResponse.substring(blockStart, blockEnd + "</CompanyRet>".length());
+            companyRet = block;
 
-            shortInd = strHcpResponse.indexOf("<PreferencesRet");
-            shortEnd = strHcpResponse.indexOf("</PreferencesRet>");
-            shortStr = "";
-            if(shortInd != -1 && shortEnd != -1)
-                shortStr = strHcpResponse.substring(shortInd, shortEnd + "</PreferencesRet>".length());
-            preferencesRet = shortStr;
+            blockStart = strHcpResponse.indexOf("<PreferencesRet");
+            blockEnd = strHcpResponse.indexOf("</PreferencesRet>");
+            block = "";
+            if(blockStart != -1 && blockEnd != -1)
+                block = strHcpResponse.substring(blockStart, blockEnd + "</PreferencesRet>".length());
+            preferencesRet = block;
         }
 
         fireSendRequest(ticket, companyRet, hostRet, preferencesRet, companyFileName, qbXmlCountry, qbXmlMajorVers, qbXmlMinorVers, result);
@@ -799,7 +798,7 @@ public class QbwcSoapHandler extends QbwcBase implements QbEventListener
 
     private static String soapEnvelopeStart()
     {
-        String soapStart = "" + "<?xml version=\"1.0\" encoding=\"utf-8\"?>";
+        String soapStart = "<?xml version=\"1.0\" encoding=\"utf-8\"?>";
         soapStart += "<soap:Envelope xmlns:soap=\"http://schemas.xmlsoap.org/soap/envelope/\" xmlns:xsi=\"http://www.w3.org/2001/XMLSchema-instance\" xmlns:xsd=\"http://www.w3.org/2001/XMLSchema\">";
         soapStart += "<soap:Body>";
 
@@ -808,7 +807,7 @@ public class QbwcSoapHandler extends QbwcBase implements QbEventListener
 
     private static String soapEnvelopeEnd()
     {
-        String soapEnd = "" + "";
+        String soapEnd = "";
         soapEnd += "</soap:Body>";
         soapEnd += "</soap:Envelope>";
 
@@ -818,7 +817,7 @@ public class QbwcSoapHandler extends QbwcBase implements QbEventListener
     /** The text of a result element: null gives "", XML characters are escaped. */
     private static String nullToEmpty(String value)
     {
-        return value == null ? "" : TextCodec.encode(9, value);
+        return value == null ? "" : TextCodec.encode(TextCodec.XML, value);
     }
 
     @Override
@@ -828,29 +827,29 @@ public class QbwcSoapHandler extends QbwcBase implements QbEventListener
             listener.fireError(errorCode, errorDescription);
     }
 
-    public void fireAuthenticate(String username, String password, boolean[] validCompanyFile, boolean[] accessDenied,
-                                 boolean[] noCompaniesFound, String[] ticket, String[] targetFile, int[] majorVersion, int[] minorVersion)
+    public void fireAuthenticate(String username, String password, boolean[] accept, boolean[] busy,
+                                 boolean[] noWork, String[] ticket, String[] companyFile, int[] updateDelay, int[] updateInterval)
     {
         if(listener != null)
-            listener.fireAuthenticate(username, password, validCompanyFile, accessDenied, noCompaniesFound, ticket, targetFile, majorVersion, minorVersion);
+            listener.fireAuthenticate(username, password, accept, busy, noWork, ticket, companyFile, updateDelay, updateInterval);
     }
 
-    public void fireClientVersion(String clientVersion, String[] knownAfartFix, String[] unsupportedVersion, String[] recommendedUpdate)
+    public void fireClientVersion(String clientVersion, String[] requiredVersion, String[] errorMessage, String[] warningMessage)
     {
         if(listener != null)
-            listener.fireClientVersion(clientVersion, knownAfartFix, unsupportedVersion, recommendedUpdate);
+            listener.fireClientVersion(clientVersion, requiredVersion, errorMessage, warningMessage);
     }
 
-    public void fireCloseConnection(String ticketId, String[] nextUpdate)
+    public void fireCloseConnection(String ticketId, String[] responseMessage)
     {
         if(listener != null)
-            listener.fireCloseConnection(ticketId, nextUpdate);
+            listener.fireCloseConnection(ticketId, responseMessage);
     }
 
-    public void fireConnectionError(String ticketId, String hresult, String message, String[] nextUpdate)
+    public void fireConnectionError(String ticketId, String hresult, String message, String[] companyFile)
     {
         if(listener != null)
-            listener.fireConnectionError(ticketId, hresult, message, nextUpdate);
+            listener.fireConnectionError(ticketId, hresult, message, companyFile);
     }
 
     public void fireGetInteractiveURL(String ticketID, String[] url)
@@ -865,16 +864,16 @@ public class QbwcSoapHandler extends QbwcBase implements QbEventListener
             listener.fireGetLastError(ticketId, noOp, interactiveMode, message);
     }
 
-    public void fireInteractiveDone(String ticketId, String[] nextUpdate)
+    public void fireInteractiveDone(String ticketId, String[] response)
     {
         if(listener != null)
-            listener.fireInteractiveDone(ticketId, nextUpdate);
+            listener.fireInteractiveDone(ticketId, response);
     }
 
-    public void fireInteractiveRejected(String ticketId,String rejectionReason, String[] nextUpdate)
+    public void fireInteractiveRejected(String ticketId,String rejectionReason, String[] responseMessage)
     {
         if(listener != null)
-            listener.fireInteractiveRejected(ticketId, rejectionReason, nextUpdate);
+            listener.fireInteractiveRejected(ticketId, rejectionReason, responseMessage);
     }
 
     public void fireReceiveResponse(String ticketId, String response, String strHresult, String message, boolean rpcSuccess,
@@ -885,11 +884,11 @@ public class QbwcSoapHandler extends QbwcBase implements QbEventListener
     }
 
 
-    public void fireSendRequest(String ticketId, String companyFileShortStr, String quickbooksShortStr, String qbXmlShortStr,
-            String authCompanyFileName, String qbXmlCountryType, int qbXmlMajorVers, int qbXmlMinorVers, String[] qbXmlRequest)
+    public void fireSendRequest(String ticketId, String companyResponse, String hostResponse, String prefsResponse,
+            String companyFile, String qbXmlCountryType, int qbXmlMajorVers, int qbXmlMinorVers, String[] qbXmlRequest)
     {
         if(listener != null)
-            listener.fireSendRequest(ticketId, companyFileShortStr, quickbooksShortStr, qbXmlShortStr, authCompanyFileName, qbXmlCountryType,
+            listener.fireSendRequest(ticketId, companyResponse, hostResponse, prefsResponse, companyFile, qbXmlCountryType,
                                      qbXmlMajorVers, qbXmlMinorVers, qbXmlRequest);
     }
 
