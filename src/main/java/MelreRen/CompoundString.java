@@ -37,12 +37,12 @@ class CompoundString extends ContainerElement{
 	}//end init
 
 	//Builds the XML with the given context set on this element and its children
-	public String processChildren(Object obj) {
+	public String processChildren(Object context) {
 		// Every child gets the same context before building, and the finally block clears it again
 		// even when buildXml throws, so no context is left behind after the call.
-		super.setContext(obj);
+		super.setContext(context);
 		for (int i = 0; i < childCount; i++) {
-		  children[i].setContext(obj);
+		  children[i].setContext(context);
 		}
 
 		try {
@@ -93,8 +93,8 @@ class CompoundString extends ContainerElement{
 		) {
 			return fallbackValue;
 		} else {
-			// Mode 7 is set on this element before the rebuild and is not restored afterwards.
-			buildMode = 7;
+			// MODE_ALL is set on this element before the rebuild and is not restored afterwards.
+			buildMode = MODE_ALL;
 			return buildXml();
 		}
 	}

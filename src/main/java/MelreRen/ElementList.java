@@ -20,8 +20,8 @@ class ElementList extends QbElement {
 	/** The items as they were loaded. */
 	private Vector loaded = new Vector();
 
-	ElementList(Object aSelf, String name, String caption, String container, String tag, int minOccurs, int maxOccurs, int type) {
-		this.owner = aSelf;
+	ElementList(Object owner, String name, String caption, String container, String tag, int minOccurs, int maxOccurs, int type) {
+		this.owner = owner;
 		this.name = name;
 		this.container = container;
 		setTagName(tag);

@@ -9,9 +9,9 @@ class EnumField extends ValueField
     String[] values;
     int maxIndex;
 
-    EnumField(Object parent, int flags, String name, String tag, int enabled, int showInQueries, int showInResponses, int maxIndex)
+    EnumField(Object parent, int defaultValue, String name, String tag, int minOccurs, int maxOccurs, int type, int maxIndex)
     {
-        super(parent, flags, name, tag, enabled, showInQueries, showInResponses);
+        super(parent, defaultValue, name, tag, minOccurs, maxOccurs, type);
         values = new String[maxIndex + 1];
         values[0] = "";
         this.maxIndex = maxIndex;
@@ -84,10 +84,6 @@ class EnumField extends ValueField
     @Override
     String toXmlElement()
     {
-        String ret = "";
-
-        ret += "<" + getTagName() + ">" + getDisplayValue() + "</" + getTagName() + ">";
-
-        return ret;
+        return "<" + getTagName() + ">" + getDisplayValue() + "</" + getTagName() + ">";
     }
 }

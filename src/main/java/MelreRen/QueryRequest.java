@@ -22,18 +22,18 @@ public class QueryRequest extends RequestBase {
    */
   @Override
   String queryCloseTag() {
-	  String leanMe = "</"+listType+"ID>";
+	  String closeTag = "</"+listType+"ID>";
 	  // The two include flags are written only for the Txn list type; for any other type they are
 	  // ignored.
 	  if (listType.equals("Txn")) {
     if (includeLineItems){
-      leanMe += "<IncludeLineItems>true</IncludeLineItems>";
+      closeTag += "<IncludeLineItems>true</IncludeLineItems>";
     }
     if (includeLinkedTxns){
-      leanMe += "<IncludeLinkedTxns>true</IncludeLinkedTxns>";
+      closeTag += "<IncludeLinkedTxns>true</IncludeLinkedTxns>";
     }
 	  }
-	  return leanMe+"</" + entityName + "QueryRq>";
+	  return closeTag+"</" + entityName + "QueryRq>";
 	}
 
   String fullNameOpenTag() {
@@ -277,8 +277,7 @@ public class QueryRequest extends RequestBase {
   }
 
   String buildRequestXml() throws QbwcException {
-    String requestXML = header() + requestBuffer.toString() + footer();
-    return requestXML;
+    return header() + requestBuffer.toString() + footer();
   }
 
   private void parseForReturnedObject(String responseXML) throws QbwcException
@@ -409,7 +408,7 @@ public class QueryRequest extends RequestBase {
                 int statusCode = Integer.parseInt( statusCodeStr );
 
 				QbwcException error = createError( statusCode, parser.getAttribute(jNode, "statusMessage"), -1 );
-				String resutlString = parser.getInnerXml(jNode);
+				String resultString = parser.getInnerXml(jNode);
 
 				// A created error with code 0 counts as success.
 				if( error != null && error.getCode() != 0 )
@@ -419,7 +418,7 @@ public class QueryRequest extends RequestBase {
 					else
 					{
 						//  Create XML with the entire <xxRs> tag
-						resutlString = "<QBXML><QBXMLMsgsRs>" +
+						resultString = "<QBXML><QBXMLMsgsRs>" +
 								parser.getOuterXml(jNode) +
 									  "</QBXMLMsgsRs></QBXML>";
 					}
@@ -427,7 +426,7 @@ public class QueryRequest extends RequestBase {
 
 				try
 				{
-					results.addElement( new ResultItem(resultType, resutlString) );
+					results.addElement( new ResultItem(resultType, resultString) );
 				}
 				catch (QbwcException le)
 				{

@@ -83,7 +83,7 @@ public abstract class RecordBase extends RequestBase {
 	}
 
 	/**
-	 * A list of transaction lines: items made by the factory, written with the tag; the group lines
+	 * A list of transaction lines: items of itemClass, written with the tag; the group lines
 	 * of the form (LineitemgroupsCore.groupTag) are among its items.
 	 */
 	ElementList lineList(String name, String tag, final Class<? extends QbElement> itemClass, int minOccurs, int maxOccurs) {

@@ -2,17 +2,17 @@ package MelreRen;
 
 /**
  * A field that holds a value shown as text. Numeric fields keep their value as selectedIndex;
- * flags is the value a numeric field starts with.
+ * defaultValue is the value a numeric field starts with.
  */
 class ValueField extends BasicElement {
 
 	int selectedIndex;
 	int initialIndex;
 
-	ValueField(Object parent, int flags, String name, String tag, int minOccurs, int maxOccurs, int type) {
+	ValueField(Object parent, int defaultValue, String name, String tag, int minOccurs, int maxOccurs, int type) {
 		super(parent, name, tag, minOccurs, maxOccurs, type);
-		selectedIndex = flags;
-		initialIndex = flags;
+		selectedIndex = defaultValue;
+		initialIndex = defaultValue;
 	}
 
 	void setSpecified(boolean specified) {

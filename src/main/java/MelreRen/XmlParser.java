@@ -1,7 +1,6 @@
 package MelreRen;
 
 import org.w3c.dom.Document;
-import org.w3c.dom.Element;
 import org.xml.sax.InputSource;
 
 import java.io.StringReader;

@@ -64,14 +64,14 @@ public class XmlAndEscapingTest {
 	}
 
 	@Test
-	public void mode9EscapesQbxmlForSoap() {
+	public void xmlModeEscapesQbxmlForSoap() {
 		String qbxml = "<?xml version=\"1.0\"?><QBXML><Name>Tom's \"A&B\"</Name></QBXML>";
-		String encoded = TextCodec.encode(9, qbxml);
+		String encoded = TextCodec.encode(TextCodec.XML, qbxml);
 		assertFalse(encoded.contains("<"));
-		assertEquals("&lt;Name&gt;Tom&apos;s &quot;A&amp;B&quot;&lt;/Name&gt;", TextCodec.encode(9, "<Name>Tom's \"A&B\"</Name>"));
+		assertEquals("&lt;Name&gt;Tom&apos;s &quot;A&amp;B&quot;&lt;/Name&gt;", TextCodec.encode(TextCodec.XML, "<Name>Tom's \"A&B\"</Name>"));
 		XmlParser parser = new XmlParser();
 		parser.parse("<r>" + encoded + "</r>");
 		assertEquals(qbxml, parser.getText());
-		assertEquals(null, TextCodec.encode(9, null));
+		assertEquals(null, TextCodec.encode(TextCodec.XML, null));
 	}
 }
