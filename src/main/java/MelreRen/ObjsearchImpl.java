@@ -194,9 +194,9 @@ public class ObjsearchImpl extends RequestBase {
 
 	@Override
 	protected void parseResponseText(String responseText, boolean throwException) throws QbwcException {
-		XmlParser text = new XmlParser();
-		text.parse(responseText);
-		if (text.getElementName().endsWith("Ret")) results.add(new ObjSearchResultCore(text.getCurrent()));
+		XmlParser textParser = new XmlParser();
+		textParser.parse(responseText);
+		if (textParser.getElementName().endsWith("Ret")) results.add(new ObjSearchResultCore(textParser.getCurrent()));
 		else if (throwException) throw new QbwcFatalException(901, "The answer holds no search result.", responseText);
 	}
 

@@ -9,11 +9,11 @@ public class SalesOrderLine extends OrderLineBase
   {	
 	  super.init("SalesOrderLine", 1, 1, 2);
     }
-  public SalesOrderLine(String itemType)
+  public SalesOrderLine(String aggregate)
   {	
 	  super.init("SalesOrderLine", 1, 1, 2);
-	  parseXml(itemType);	
-	fallbackValue=itemType;	 
+	  parseXml(aggregate);	
+	fallbackValue=aggregate;	 
   }
   public SalesOrderLine(Object parent, String name, String ID, int minOccurs, int maxOccurs, int listElementType) {
 		super(parent, name, ID, minOccurs, maxOccurs, listElementType);

@@ -25,17 +25,17 @@ class ShipToAddressList extends ElementList {
 	{
 		if( items == null )
 			items = new Vector();
-		  StringElement csField = new StringElement(
+		  StringElement address = new StringElement(
 		  	getOwner(), "",
 			"ShipToAddress",
 			"ShipToAddress",
 			1, 1, 2);
-		csField.setMinVersion("12.0");
-		csField.setMaxVersion("12.0");
+		address.setMinVersion("12.0");
+		address.setMaxVersion("12.0");
 		// The element is filled in without marking it modified, so buildXml leaves it out until it
 		// is changed.
-		csField.setText(data, false);
-		items.add( csField );
+		address.setText(data, false);
+		items.add( address );
    }
 
   /**
@@ -50,11 +50,11 @@ class ShipToAddressList extends ElementList {
     String result = "";
     for(int i=0; i<items.size(); i++)
     {
-      StringElement csField = (StringElement)items.elementAt(i);
+      StringElement address = (StringElement)items.elementAt(i);
       // Only changed elements are written; an element whose data was never modified produces no
       // XML.
-      if( csField.hasModifiedChild() )
-        result += csField.buildXml();
+      if( address.hasModifiedChild() )
+        result += address.buildXml();
     }
     return result;
   }
@@ -80,15 +80,15 @@ class ShipToAddressList extends ElementList {
 		} else {
 	    	while( delta > 0 )
 	    	{
-		  	StringElement csField = new StringElement(
+		  	StringElement address = new StringElement(
 		  		getOwner(), "",
 			  "ShipToAddress",
 	        	"ShipToAddress",
 		        1, 1, 2);
 				// New elements are restricted to version 12.0 only, the same as addString.
-				csField.setMinVersion("12.0");
-				csField.setMaxVersion("12.0");
-				items.add( csField );
+				address.setMinVersion("12.0");
+				address.setMaxVersion("12.0");
+				items.add( address );
 				delta--;
 	    	}
 		}//end if

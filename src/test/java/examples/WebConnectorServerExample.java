@@ -80,7 +80,7 @@ public class WebConnectorServerExample {
 		Qbwcserver server = new Qbwcserver(context);
 		for (String name : new String[] {"Ann Lee", "Smith & Sons"}) {
 			Customer customer = new Customer(context);
-			customer.setQBRequestMode(1);
+			customer.setQBRequestMode(Customer.rmOffline);
 			customer.setCustomerName(name + " " + System.nanoTime());
 			customer.add();
 			customers.add(customer);
