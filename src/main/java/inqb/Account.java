@@ -109,7 +109,7 @@ public class Account implements EventSink, Serializable {
       // Properties
       qbSession.setAccountName("");
       qbSession.setAccountNumber("");
-      qbSession.setAccountType(0);
+      qbSession.setAccountType(atUnspecified);
       qbSession.setBankNumber("");
       qbSession.setDescription("");
       qbSession.setIsActive(true);
@@ -118,7 +118,7 @@ public class Account implements EventSink, Serializable {
       qbSession.setParentId("");
       qbSession.setParentName("");
       qbSession.setQBConnectionString("");
-      qbSession.setQBRequestMode(0);
+      qbSession.setQBRequestMode(rmOnline);
     }
     catch (ComponentException e) {
     }

@@ -95,7 +95,7 @@ public class Adjustinventory implements EventSink, Serializable {
       qbConnection = new AdjustinventoryImpl(this, this);
       qbConnection.initializing = true;
 		  // Records whether the constructing thread has a Looper.
-		  qbConnection.setLooperAvailable((Looper.myLooper() != null) ? true : false);
+		  qbConnection.setLooperAvailable(Looper.myLooper() != null);
    	  // Defaults are set while initializing is true; a ComponentException from any setter is
    	  // swallowed, so later defaults may stay unset.
    	  qbConnection.setAccountId("");

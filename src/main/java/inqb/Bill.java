@@ -84,7 +84,7 @@ public class Bill implements ComponentHost, Serializable {
             connection.initializing = true;
             // Records whether the constructing thread has a Looper, for example the main UI
             // thread.
-            connection.setMainThread(Looper.myLooper() != null ? true : false);
+            connection.setMainThread(Looper.myLooper() != null);
             connection.setAPAccountId("");
             connection.setAPAccountName("");
             connection.setDueDate("");
@@ -92,7 +92,7 @@ public class Bill implements ComponentHost, Serializable {
             connection.setLinkToTxnId("");
             connection.setMemo("");
             connection.setQBConnectionString("");
-            connection.setQBRequestMode(0);
+            connection.setQBRequestMode(rmOnline);
             connection.setRefNumber("");
             connection.setTermsId("");
             connection.setTermsName("");

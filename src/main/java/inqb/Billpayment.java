@@ -120,11 +120,9 @@ public class Billpayment implements ComponentApi, Serializable {
 			this.qbSession.setMemo("");
 			this.qbSession.setPayeeId("");
 			this.qbSession.setPayeeName("");
-			// 0 is pmCheck.
-			this.qbSession.setPaymentMethod(0);
+			this.qbSession.setPaymentMethod(pmCheck);
 			this.qbSession.setQBConnectionString("");
-			// 0 is rmOnline.
-			this.qbSession.setQBRequestMode(0);
+			this.qbSession.setQBRequestMode(rmOnline);
 			this.qbSession.setRefNumber("");
 			this.qbSession.setTransactionDate("");
 		} catch (ComponentException x) {

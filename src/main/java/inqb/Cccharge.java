@@ -21,8 +21,7 @@ import java.util.TooManyListenersException;
  */
 public class Cccharge implements ComponentInterface, Serializable {
     public String getAbout(){
-        String captionText = AboutPropertyEditor.getAboutText();      
-        return captionText;
+        return AboutPropertyEditor.getAboutText();
     }
     public void setAbout(String value){
 
@@ -92,7 +91,7 @@ public class Cccharge implements ComponentInterface, Serializable {
             qbRequest.setPayeeId("");
             qbRequest.setPayeeName("");
             qbRequest.setQBConnectionString("");
-            qbRequest.setQBRequestMode(0);
+            qbRequest.setQBRequestMode(rmOnline);
             qbRequest.setRefNumber("");
             qbRequest.setTransactionDate("");
         } catch (ComponentException e) {  }

@@ -14,8 +14,8 @@ import java.util.TooManyListenersException;
  */
 public class Cccredit implements ComponentEventSink, Serializable {
 
-    public String getAbout() { return AboutPropertyEditor.getAboutText(); };
-    public void setAbout(String about) {  };
+    public String getAbout() { return AboutPropertyEditor.getAboutText(); }
+    public void setAbout(String about) {  }
 
     private transient String cachedValue = null;
 
@@ -70,7 +70,7 @@ public class Cccredit implements ComponentEventSink, Serializable {
 
             session.setQBConnectionString("");
 
-            session.setQBRequestMode(0);
+            session.setQBRequestMode(rmOnline);
 
             session.setRefNumber("");
 

@@ -24,7 +24,7 @@ public class Check implements CheckComponent, Serializable  {
 		 * <p><span id="prop-About">Returns information about the product.</span></p>
 		 */
 																														public String getAbout() { return AboutPropertyEditor.getAboutText(); } 
-																													    public void setAbout(String o) {};
+																													    public void setAbout(String o) {}
 						private transient
 			    String about = null;
 
@@ -83,8 +83,7 @@ public class Check implements CheckComponent, Serializable  {
 					connector.setPayeeId("");
 					connector.setPayeeName("");
 					connector.setQBConnectionString("");
-					// 0 is rmOnline.
-					connector.setQBRequestMode(0);
+					connector.setQBRequestMode(rmOnline);
 					connector.setRefNumber("");
 					connector.setTransactionDate("");
 

@@ -28,7 +28,7 @@ public class Company implements CompanyComponent, Serializable  {
 																													     * Does nothing; the About text always comes from
 																													     * AboutPropertyEditor.
 																													     */
-																													    public void setAbout(String o) {};
+																													    public void setAbout(String o) {}
 						private transient
 			    String about = null;
 
@@ -81,8 +81,7 @@ public class Company implements CompanyComponent, Serializable  {
 			connector.setMainThread(Looper.myLooper() != null);
 							connector.setOwnerId("");
 					connector.setQBConnectionString("");
-					// 0 is rmOnline.
-					connector.setQBRequestMode(0);
+					connector.setQBRequestMode(rmOnline);
 		} catch (ComponentException e) {  }
 		// Cleared even when a default setter threw, because the exception is swallowed above.
 		connector.initializing = false;

@@ -85,8 +85,7 @@ public class Creditmemo implements CreditmemoEventSink, Serializable {
 			core.setMemo("");
 			core.setPONumber("");
 			core.setQBConnectionString("");
-			// Zero here is rmOnline.
-			core.setQBRequestMode(0);
+			core.setQBRequestMode(rmOnline);
 			core.setRefNumber("");
 			core.setSalesRepId("");
 			core.setSalesRepName("");

@@ -84,7 +84,7 @@ public class Deposit implements Component, Serializable
 			engine.setDepositToAccountName("");
 			engine.setMemo("");
 			engine.setQBConnectionString("");
-			engine.setQBRequestMode(0);
+			engine.setQBRequestMode(rmOnline);
 			engine.setTransactionDate("");
 			
 		}catch(ComponentException ce){

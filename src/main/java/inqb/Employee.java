@@ -140,20 +140,20 @@ public class Employee implements EventSink, Serializable {
       delegate.setAltPhone(""); // AltPhone
       delegate.setEmail(""); // Email
       delegate.setEmployeeName(""); // EmployeeName
-      delegate.setEmployeeType(0); // EmployeeType
-      delegate.setGender(0); // Gender
+      delegate.setEmployeeType(etUnspecified); // EmployeeType
+      delegate.setGender(gUnspecified); // Gender
       delegate.setHiredDate(""); // HiredDate
       delegate.setActive(true); // IsActive
       delegate.setNotes(""); // Notes
-      delegate.setPayPeriod(0); // PayPeriod
+      delegate.setPayPeriod(ppNotSet); // PayPeriod
       delegate.setPayrollClassId(""); // PayrollClassId
       delegate.setPayrollClassName(""); // PayrollClassName
       delegate.setPhone(""); // Phone
       delegate.setQBConnectionString(""); // QBConnectionString
-      delegate.setQBRequestMode(0); // QBRequestMode
+      delegate.setQBRequestMode(rmOnline); // QBRequestMode
       delegate.setReleasedDate(""); // ReleasedDate
       delegate.setSSN(""); // SSN
-      delegate.setUseTimeDataToCreatePaychecks(0); // UseTimeDataToCreatePaychecks
+      delegate.setUseTimeDataToCreatePaychecks(tdNotSet); // UseTimeDataToCreatePaychecks
 
     } catch (ComponentException ex) { }
     delegate.initializing = false;

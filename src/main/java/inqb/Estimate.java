@@ -82,8 +82,7 @@ private transient String cachedText=null;
       session.setMemo("");
       session.setPONumber("");
       session.setQBConnectionString("");
-      // 0 is rmOnline.
-      session.setQBRequestMode(0);
+      session.setQBRequestMode(rmOnline);
       session.setRefNumber("");
       session.setSalesRepId("");
       session.setSalesRepName("");
