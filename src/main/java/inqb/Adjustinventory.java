@@ -37,7 +37,7 @@ public class Adjustinventory implements EventSink, Serializable {
   
  
   /* members */
-  private transient String note = null;
+  private transient String unusedText = null;
   /**
    * Every property and method delegates to this object, which holds the component's state and does
    * the request work.
@@ -543,7 +543,7 @@ public class Adjustinventory implements EventSink, Serializable {
   /**
    * Sets or retrieves a configuration setting.
    */
-  public String config(String queryXML) throws InQBException 
+  public String config(String configurationString) throws InQBException 
          {
     try { 
       
@@ -553,7 +553,7 @@ public class Adjustinventory implements EventSink, Serializable {
         evaluationShown = true;
       }
       
-      return qbConnection.config(queryXML);
+      return qbConnection.config(configurationString);
     }
     catch (ComponentException ce) { 
       throw new InQBException(ce);
@@ -624,9 +624,9 @@ public class Adjustinventory implements EventSink, Serializable {
   /**
    * Imports QBXML data into the component.
    *
-   * @param qbxmlFile (string)
+   * @param qbXMLResponse (string)
    */
-  public void importQBXML(String qbxmlFile) throws InQBException 
+  public void importQBXML(String qbXMLResponse) throws InQBException 
   {
     try {
       
@@ -636,7 +636,7 @@ public class Adjustinventory implements EventSink, Serializable {
         evaluationShown = true;
       }
       
-      qbConnection.importQBXML(qbxmlFile);
+      qbConnection.importQBXML(qbXMLResponse);
     }
     catch (ComponentException ce) { 
       throw new InQBException(ce);
@@ -738,15 +738,15 @@ public class Adjustinventory implements EventSink, Serializable {
       e.status = status;
       e.accept = accept[0];
       
-      try { eventListener.SSLServerAuthentication(e); } catch (Throwable t1) {
-        ComponentException ce1 = new ComponentException(t1, -1, "External application error: " + t1.getMessage());
+      try { eventListener.SSLServerAuthentication(e); } catch (Throwable t) {
+        ComponentException ce = new ComponentException(t, -1, "External application error: " + t.getMessage());
         AdjustinventoryErrorEvent ee = new AdjustinventoryErrorEvent(this);
-        ee.errorCode = ce1.getCode();
-        ee.description = ce1.getMessage();
+        ee.errorCode = ce.getCode();
+        ee.description = ce.getMessage();
         // A failing handler is first reported as an error event; if error() throws too, that
         // exception propagates out of this method.
         eventListener.error(ee);
-        qbConnection.reportError(ce1);
+        qbConnection.reportError(ce);
       }
       // Written back even when the handler threw, so any change it made before failing is kept.
       accept[0] = e.accept;
@@ -762,13 +762,13 @@ public class Adjustinventory implements EventSink, Serializable {
       AdjustinventorySSLStatusEvent e = new AdjustinventorySSLStatusEvent(this);
       e.message = message;
       
-      try { eventListener.SSLStatus(e); } catch (Throwable t1) {
-        ComponentException ce1 = new ComponentException(t1, -1, "External application error: " + t1.getMessage());
+      try { eventListener.SSLStatus(e); } catch (Throwable t) {
+        ComponentException ce = new ComponentException(t, -1, "External application error: " + t.getMessage());
         AdjustinventoryErrorEvent ee = new AdjustinventoryErrorEvent(this);
-        ee.errorCode = ce1.getCode();
-        ee.description = ce1.getMessage();
+        ee.errorCode = ce.getCode();
+        ee.description = ce.getMessage();
         eventListener.error(ee);
-        qbConnection.reportError(ce1);
+        qbConnection.reportError(ce);
       }
     }
   }
@@ -782,13 +782,13 @@ public class Adjustinventory implements EventSink, Serializable {
       AdjustinventoryStatusEvent e = new AdjustinventoryStatusEvent(this);
       e.message = message;
       
-      try { eventListener.status(e); } catch (Throwable t1) {
-        ComponentException ce1 = new ComponentException(t1, -1, "External application error: " + t1.getMessage());
+      try { eventListener.status(e); } catch (Throwable t) {
+        ComponentException ce = new ComponentException(t, -1, "External application error: " + t.getMessage());
         AdjustinventoryErrorEvent ee = new AdjustinventoryErrorEvent(this);
-        ee.errorCode = ce1.getCode();
-        ee.description = ce1.getMessage();
+        ee.errorCode = ce.getCode();
+        ee.description = ce.getMessage();
         eventListener.error(ee);
-        qbConnection.reportError(ce1);
+        qbConnection.reportError(ce);
       }
     }
   }
@@ -803,13 +803,13 @@ public class Adjustinventory implements EventSink, Serializable {
       e.code = warningCode;
       e.description = description;
       
-      try { eventListener.warning(e); } catch (Throwable t1) {
-        ComponentException ce1 = new ComponentException(t1, -1, "External application error: " + t1.getMessage());
+      try { eventListener.warning(e); } catch (Throwable t) {
+        ComponentException ce = new ComponentException(t, -1, "External application error: " + t.getMessage());
         AdjustinventoryErrorEvent ee = new AdjustinventoryErrorEvent(this);
-        ee.errorCode = ce1.getCode();
-        ee.description = ce1.getMessage();
+        ee.errorCode = ce.getCode();
+        ee.description = ce.getMessage();
         eventListener.error(ee);
-        qbConnection.reportError(ce1);
+        qbConnection.reportError(ce);
       }
     }
   }

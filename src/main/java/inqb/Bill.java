@@ -29,9 +29,9 @@ public class Bill implements ComponentHost, Serializable {
   }
   
   	/**
-  	 * Holds no value in the code shown here; transient, so it is dropped on serialization.
+  	 * Never read or written; transient, so it is dropped on serialization.
   	 */
-  	private transient String pendingMessage = null; 
+  	private transient String unusedText = null; 
     
 	public static final int rmOnline = 0;  
 	public static final int rmOffline = 1;  
@@ -667,13 +667,13 @@ public class Bill implements ComponentHost, Serializable {
 	/**
 	 * Retrieves the value of a specified custom field.
 	 */
-	public String getCustomField(String idString) throws InQBException {
+	public String getCustomField(String fieldName) throws InQBException {
 		try {
 			if (!evaluationShown) {
                 verifyRuntimeLicense();
                 evaluationShown = true;
             }
-            return connection.getCustomField(idString);
+            return connection.getCustomField(fieldName);
 		} catch (ComponentException ce) {
 			throw new InQBException(ce);
 		}
@@ -682,13 +682,13 @@ public class Bill implements ComponentHost, Serializable {
 	/**
 	 * Imports the given qbXML into the component.
 	 */
-	public void importQBXML(String request) throws InQBException {
+	public void importQBXML(String qbXMLResponse) throws InQBException {
 		try {
 			if (!evaluationShown) {
                 verifyRuntimeLicense();
                 evaluationShown = true;
             }
-            connection.importQBXML(request);
+            connection.importQBXML(qbXMLResponse);
 		} catch (ComponentException ce) {
 			throw new InQBException(ce);
 		}
@@ -728,13 +728,13 @@ public class Bill implements ComponentHost, Serializable {
 	/**
 	 * Sets the value of a specified custom field.
 	 */
-	public void setCustomField(String idString, String customFieldString) throws InQBException {
+	public void setCustomField(String fieldName, String fieldValue) throws InQBException {
 		try {
 			if (!evaluationShown) {
                 verifyRuntimeLicense();
                 evaluationShown = true;
             }
-            connection.setCustomField(idString, customFieldString);
+            connection.setCustomField(fieldName, fieldValue);
 		} catch (ComponentException ce) {
 			throw new InQBException(ce);
 		}

@@ -31,7 +31,7 @@ public class Billpayment implements ComponentApi, Serializable {
 	/**
 	 * transient and set only to null here.
 	 */
-	private transient String pendingNote = null;
+	private transient String unusedText = null;
 	/**
    Billpayment has been paid by check.
 	 
@@ -102,8 +102,8 @@ public class Billpayment implements ComponentApi, Serializable {
 		this.context = context;
 		
 		try {
-			// The component passes itself twice, presumably as owner and event sink, so the fire
-			// methods below receive native callbacks.
+			// The component passes itself twice, as owner and as event sink, so the fire methods
+			// below receive the session's events.
 			this.qbSession = new ComponentImpl(this, this);
 			// building stays true while defaults are applied, and is reset after the try, so it is
 			// cleared even if a setter throws.
@@ -712,15 +712,15 @@ public class Billpayment implements ComponentApi, Serializable {
 	}
 
 /**
-   Retrieves the value of the configuration setting identified by metaString.
+   Retrieves the value of the configuration setting identified by configurationString.
 	 */
-	public String config(String metaString) throws InQBException {
+	public String config(String configurationString) throws InQBException {
 		try {
 		if (!this.evaluationShown) {
 			checkLicense();
 			this.evaluationShown = true;
 		}
-		return this.qbSession.config(metaString);
+		return this.qbSession.config(configurationString);
 		} catch (ComponentException x) {
 			throw new InQBException(x);
 		}
@@ -859,7 +859,7 @@ public class Billpayment implements ComponentApi, Serializable {
 				eventListener.error(event);
 			} catch (Throwable t) {
 				// A listener failure becomes code -1 and goes to the session's handler instead of
-				// escaping into native code.
+				// escaping to the caller.
 				ComponentException x = new ComponentException(t, -1, "External application error: " + t.getMessage());
 				qbSession.handleException(x);
 			}

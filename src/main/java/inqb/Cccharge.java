@@ -29,7 +29,7 @@ public class Cccharge implements ComponentInterface, Serializable {
     /**
      * Transient, so it is not kept across serialization; null after deserializing.
      */
-    private transient String pendingText = null;
+    private transient String unusedText = null;
 
 
     
@@ -439,10 +439,10 @@ public class Cccharge implements ComponentInterface, Serializable {
         }
     }
     
-    public String getCustomField(String fieldWithIndex) throws InQBException {
+    public String getCustomField(String fieldName) throws InQBException {
         try {
                 if (!evaluationShown) {checkLicense(); evaluationShown = true;}
-            return qbRequest.getCustomField(fieldWithIndex);
+            return qbRequest.getCustomField(fieldName);
         }
         catch (ComponentException e) {
             throw new InQBException(e);
@@ -479,10 +479,10 @@ public class Cccharge implements ComponentInterface, Serializable {
         }
     }
     
-    public void setCustomField(String fieldNameWithIndex, String fieldValue) throws InQBException {
+    public void setCustomField(String fieldName, String fieldValue) throws InQBException {
         try {
                 if (!evaluationShown) {checkLicense(); evaluationShown = true;}
-            qbRequest.setCustomField(fieldNameWithIndex, fieldValue);
+            qbRequest.setCustomField(fieldName, fieldValue);
         }
         catch (ComponentException e) {
             throw new InQBException(e);

@@ -17,7 +17,7 @@ public class Cccredit implements ComponentEventSink, Serializable {
     public String getAbout() { return AboutPropertyEditor.getAboutText(); }
     public void setAbout(String about) {  }
 
-    private transient String cachedValue = null;
+    private transient String unusedText = null;
 
     public static final int rmOnline = 0;
     public static final int rmOffline = 1;
@@ -504,13 +504,13 @@ public void setTransactionDate(String value) throws inqb.InQBException {
         }
     }
 
-    public void setCustomField(String key_, String value_) throws inqb.InQBException {
+    public void setCustomField(String key, String value) throws inqb.InQBException {
         try {
         	if (!evaluationNoticeShown) {
                 checkLicense();
                 evaluationNoticeShown = true;
             }
-            session.setCustomField(key_, value_);
+            session.setCustomField(key, value);
         } catch (ComponentException k) {
             throw new InQBException(k);
         }
@@ -547,9 +547,9 @@ public void setTransactionDate(String value) throws inqb.InQBException {
             try {
                 eventListener.error(e);
             } catch (Throwable t) {
-                ComponentException im = new ComponentException(t, -1,
+                ComponentException ce = new ComponentException(t, -1,
                     "External application error: " + t.getMessage());
-                session.reportError(im);
+                session.reportError(ce);
             }
         }
     }
@@ -578,15 +578,15 @@ public void setTransactionDate(String value) throws inqb.InQBException {
             try {
                 eventListener.SSLServerAuthentication(e);
             } catch (Throwable t) {
-                ComponentException im = new ComponentException(t, -1,
+                ComponentException ce = new ComponentException(t, -1,
                     "External application error: " + t.getMessage());
-                CccreditErrorEvent e2 = new CccreditErrorEvent(this);
-                e2.errorCode = im.getCode();
-                e2.description = im.getMessage();
+                CccreditErrorEvent errorEvent = new CccreditErrorEvent(this);
+                errorEvent.errorCode = ce.getCode();
+                errorEvent.description = ce.getMessage();
 				// An exception thrown by the error listener here is not caught and escapes this
 				// method.
-				eventListener.error(e2);
-                session.reportError(im);
+				eventListener.error(errorEvent);
+                session.reportError(ce);
             }
     		accept[0] = e.accept;
         }
@@ -604,13 +604,13 @@ public void setTransactionDate(String value) throws inqb.InQBException {
             try {
                 eventListener.SSLStatus(e);
             } catch (Throwable t) {
-                ComponentException im = new ComponentException(t, -1,
+                ComponentException ce = new ComponentException(t, -1,
                     "External application error: " + t.getMessage());
-                CccreditErrorEvent e2 = new CccreditErrorEvent(this);
-                e2.errorCode = im.getCode();
-                e2.description = im.getMessage();
-				eventListener.error(e2);
-                session.reportError(im);
+                CccreditErrorEvent errorEvent = new CccreditErrorEvent(this);
+                errorEvent.errorCode = ce.getCode();
+                errorEvent.description = ce.getMessage();
+				eventListener.error(errorEvent);
+                session.reportError(ce);
             }
         }
     }
@@ -627,13 +627,13 @@ public void setTransactionDate(String value) throws inqb.InQBException {
             try {
                 eventListener.status(e);
             } catch (Throwable t) {
-                ComponentException im = new ComponentException(t, -1,
+                ComponentException ce = new ComponentException(t, -1,
                     "External application error: " + t.getMessage());
-                CccreditErrorEvent e2 = new CccreditErrorEvent(this);
-                e2.errorCode = im.getCode();
-                e2.description = im.getMessage();
-				eventListener.error(e2);
-                session.reportError(im);
+                CccreditErrorEvent errorEvent = new CccreditErrorEvent(this);
+                errorEvent.errorCode = ce.getCode();
+                errorEvent.description = ce.getMessage();
+				eventListener.error(errorEvent);
+                session.reportError(ce);
             }
         }
     }
@@ -652,13 +652,13 @@ public void setTransactionDate(String value) throws inqb.InQBException {
             try {
                 eventListener.warning(e);
             } catch (Throwable t) {
-                ComponentException im = new ComponentException(t, -1,
+                ComponentException ce = new ComponentException(t, -1,
                     "External application error: " + t.getMessage());
-                CccreditErrorEvent e2 = new CccreditErrorEvent(this);
-                e2.errorCode = im.getCode();
-                e2.description = im.getMessage();
-				eventListener.error(e2);
-                session.reportError(im);
+                CccreditErrorEvent errorEvent = new CccreditErrorEvent(this);
+                errorEvent.errorCode = ce.getCode();
+                errorEvent.description = ce.getMessage();
+				eventListener.error(errorEvent);
+                session.reportError(ce);
             }
         }
     }

@@ -26,7 +26,7 @@ public class Check implements CheckComponent, Serializable  {
 																														public String getAbout() { return AboutPropertyEditor.getAboutText(); } 
 																													    public void setAbout(String o) {}
 						private transient
-			    String about = null;
+			    String unusedText = null;
 
 								    /**
 		 * <p>Request mode: online.</p>
@@ -550,7 +550,7 @@ public class Check implements CheckComponent, Serializable  {
 		/**
 	 * <p>Gets an existing check.</p>
 	 */
-				public void 		get(String testString) throws InQBException { try { if (!evaluationShown) { checkRuntimeLicense(); evaluationShown = true; } connector.get(testString); return; } catch(ComponentException e) { throw new InQBException(e); } }
+				public void 		get(String refId) throws InQBException { try { if (!evaluationShown) { checkRuntimeLicense(); evaluationShown = true; } connector.get(refId); return; } catch(ComponentException e) { throw new InQBException(e); } }
 	
 		/**
 	 * <p>Gets a custom field by key.</p>

@@ -30,7 +30,7 @@ public class Company implements CompanyComponent, Serializable  {
 																													     */
 																													    public void setAbout(String o) {}
 						private transient
-			    String about = null;
+			    String unusedText = null;
 
 								    /**
 		 * <p>Request mode: online.</p>

@@ -30,7 +30,7 @@ public class Creditmemo implements CreditmemoEventSink, Serializable {
 	/**
 	 * Transient, so it is not written when the object is serialized.
 	 */
-	private transient String tag = null;  
+	private transient String unusedText = null;  
 
 	/**
 	 * Named values for QBRequestMode. The constructor's default of 0 is rmOnline.
@@ -582,10 +582,10 @@ public class Creditmemo implements CreditmemoEventSink, Serializable {
 		}
 	}
 
-	public void get(String request) throws InQBException {
+	public void get(String refId) throws InQBException {
 		try {
 	    		if (!evaluationNotified) { checkLicense(); evaluationNotified = true; }
-			core.get(request);
+			core.get(refId);
 		} catch (ComponentException ce) {
 			throw new InQBException(ce);
 		}
@@ -600,10 +600,10 @@ public class Creditmemo implements CreditmemoEventSink, Serializable {
 		}
 	}
 
-	public void importQBXML(String qBXMLFile) throws InQBException {
+	public void importQBXML(String qbXMLResponse) throws InQBException {
 		try {
 	    		if (!evaluationNotified) { checkLicense(); evaluationNotified = true; }
-			core.importQBXML(qBXMLFile);
+			core.importQBXML(qbXMLResponse);
 		} catch (ComponentException ce) {
 			throw new InQBException(ce);
 		}

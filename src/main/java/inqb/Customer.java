@@ -22,7 +22,7 @@ public class Customer implements ResponseSink, java.io.Serializable {
   /**
    * Transient, so it is not serialized with the object.
    */
-  private transient String label = null;
+  private transient String unusedText = null;
 
   /*
    * Values for the QBRequestMode property.
@@ -221,8 +221,8 @@ public class Customer implements ResponseSink, java.io.Serializable {
    * Each call wraps the core's card data in a new QBCard. Returns null when the core has none.
    */
   public QBCard getCreditCard() {
-    CardData sn = component.getCreditCard();
-    return (sn != null ? new QBCard(sn) : null);
+    CardData card = component.getCreditCard();
+    return (card != null ? new QBCard(card) : null);
   }
 
   public void setCreditCard(QBCard value) throws InQBException {
@@ -861,8 +861,8 @@ public class Customer implements ResponseSink, java.io.Serializable {
         eventListener.error(e);
       }
       catch (Throwable t) {
-        ComponentException e_ = new ComponentException(t, -1, "External application error: "+t.getMessage());
-        component.reportError(e_);
+        ComponentException ce = new ComponentException(t, -1, "External application error: "+t.getMessage());
+        component.reportError(ce);
       }
     }
   }
@@ -885,14 +885,14 @@ public class Customer implements ResponseSink, java.io.Serializable {
       catch (Throwable t) {
         // A failing handler is first reported to the listener's error handler and then to the
         // core. An exception thrown by error() here propagates to the caller.
-        ComponentException e_ = new ComponentException(t, -1, "External application error: "+t.getMessage());
+        ComponentException ce = new ComponentException(t, -1, "External application error: "+t.getMessage());
         
         CustomerErrorEvent ee = new CustomerErrorEvent(this);
-        ee.errorCode = e_.getCode();
-        ee.description = e_.getMessage();
+        ee.errorCode = ce.getCode();
+        ee.description = ce.getMessage();
         eventListener.error(ee);
         
-        component.reportError(e_);
+        component.reportError(ce);
       }
       accept[0] = e.accept;
     }
@@ -906,34 +906,34 @@ public class Customer implements ResponseSink, java.io.Serializable {
         eventListener.SSLStatus(e);
       }
       catch (Throwable t) {
-        ComponentException e_ = new ComponentException(t, -1, "External application error: "+t.getMessage());
+        ComponentException ce = new ComponentException(t, -1, "External application error: "+t.getMessage());
         
         CustomerErrorEvent ee = new CustomerErrorEvent(this);
-        ee.errorCode = e_.getCode();
-        ee.description = e_.getMessage();
+        ee.errorCode = ce.getCode();
+        ee.description = ce.getMessage();
         eventListener.error(ee);
         
-        component.reportError(e_);
+        component.reportError(ce);
       }
     }
   }
 
-  public void fireStatus(String description) {
+  public void fireStatus(String message) {
     if (eventListener != null) {
       CustomerStatusEvent e = new CustomerStatusEvent(this);
-      e.message = description;
+      e.message = message;
       try {
         eventListener.status(e);
       }
       catch (Throwable t) {
-        ComponentException e_ = new ComponentException(t, -1, "External application error: "+t.getMessage());
+        ComponentException ce = new ComponentException(t, -1, "External application error: "+t.getMessage());
         
         CustomerErrorEvent ee = new CustomerErrorEvent(this);
-        ee.errorCode = e_.getCode();
-        ee.description = e_.getMessage();
+        ee.errorCode = ce.getCode();
+        ee.description = ce.getMessage();
         eventListener.error(ee);
         
-        component.reportError(e_);
+        component.reportError(ce);
       }
     }
   }
@@ -947,14 +947,14 @@ public class Customer implements ResponseSink, java.io.Serializable {
         eventListener.warning(e);
       }
       catch (Throwable t) {
-        ComponentException e_ = new ComponentException(t, -1, "External application error: "+t.getMessage());
+        ComponentException ce = new ComponentException(t, -1, "External application error: "+t.getMessage());
         
         CustomerErrorEvent ee = new CustomerErrorEvent(this);
-        ee.errorCode = e_.getCode();
-        ee.description = e_.getMessage();
+        ee.errorCode = ce.getCode();
+        ee.description = ce.getMessage();
         eventListener.error(ee);
         
-        component.reportError(e_);
+        component.reportError(ce);
       }
     }
   }

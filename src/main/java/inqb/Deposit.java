@@ -28,7 +28,7 @@ public class Deposit implements Component, Serializable
 	 */
 	public void setAbout(String stub) {   }
 	
-	private transient String placeholder = null;
+	private transient String unusedText = null;
 	
 
 	// constants for use with QBRequestMode
@@ -311,8 +311,8 @@ public class Deposit implements Component, Serializable
 		try{ if(!evaluationShown) checkEvaluationLicense(); engine.cancel(); } catch(ComponentException ce) { throw new InQBException(ce);}
 	}
 
-	public String checkRequestStatus(String statusMSGXML) throws InQBException {
-		try{ if(!evaluationShown) checkEvaluationLicense(); return engine.checkRequestStatus(statusMSGXML); } catch(ComponentException ce) { throw new InQBException(ce);}
+	public String checkRequestStatus(String requestId) throws InQBException {
+		try{ if(!evaluationShown) checkEvaluationLicense(); return engine.checkRequestStatus(requestId); } catch(ComponentException ce) { throw new InQBException(ce);}
 	}
 
 	public void closeQBConnection() throws InQBException {
@@ -331,12 +331,12 @@ public class Deposit implements Component, Serializable
 		try{ if(!evaluationShown) checkEvaluationLicense(); engine.get(qbDepositId); } catch(ComponentException ce) { throw new InQBException(ce);}
 	}
 
-	public String getCustomField(String xpath) throws InQBException {
-		try{ if(!evaluationShown) checkEvaluationLicense(); return engine.getCustomField(xpath); } catch(ComponentException ce) { throw new InQBException(ce);}
+	public String getCustomField(String name) throws InQBException {
+		try{ if(!evaluationShown) checkEvaluationLicense(); return engine.getCustomField(name); } catch(ComponentException ce) { throw new InQBException(ce);}
 	}
 
-	public void importQBXML(String QBRequestXML) throws InQBException {
-		try{ if(!evaluationShown) checkEvaluationLicense(); engine.importQBXML(QBRequestXML); } catch(ComponentException ce) { throw new InQBException(ce);}
+	public void importQBXML(String qbXMLResponse) throws InQBException {
+		try{ if(!evaluationShown) checkEvaluationLicense(); engine.importQBXML(qbXMLResponse); } catch(ComponentException ce) { throw new InQBException(ce);}
 	}
 
 	public void openQBConnection() throws InQBException {
@@ -347,8 +347,8 @@ public class Deposit implements Component, Serializable
 		try{ if(!evaluationShown) checkEvaluationLicense(); engine.reset(); } catch(ComponentException ce) { throw new InQBException(ce);}
 	}
 
-	public void setCustomField(String xpath, String field) throws InQBException {
-		try{ if(!evaluationShown) checkEvaluationLicense(); engine.setCustomField(xpath, field); } catch(ComponentException ce) { throw new InQBException(ce);}
+	public void setCustomField(String name, String value) throws InQBException {
+		try{ if(!evaluationShown) checkEvaluationLicense(); engine.setCustomField(name, value); } catch(ComponentException ce) { throw new InQBException(ce);}
 	}
 
 	public void update() throws InQBException {

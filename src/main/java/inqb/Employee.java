@@ -32,7 +32,7 @@ public class Employee implements EventSink, Serializable {
 	public void setAbout (String about) {
 		// Do nothing here ...
 	}
-   private transient String cachedText = null;
+   private transient String unusedText = null;
 
 
   /** No employee type is applied */
@@ -449,9 +449,9 @@ public class Employee implements EventSink, Serializable {
   /** The employee's sick time.*/
   public EmployeeTimeOff getSickTime() {
     // Returns null when the engine has no sick time, instead of an empty object.
-    EmployeeTimeOffData obj = delegate.getSickTime();
-    if (obj != null)
-      return new EmployeeTimeOff(obj);
+    EmployeeTimeOffData timeOff = delegate.getSickTime();
+    if (timeOff != null)
+      return new EmployeeTimeOff(timeOff);
     else
       return null;
   }
@@ -494,9 +494,9 @@ public class Employee implements EventSink, Serializable {
 
   /** The employee's vacation time.*/
   public EmployeeTimeOff getVacationTime() {
-    EmployeeTimeOffData obj = delegate.getVacationTime();
-    if (obj != null)
-      return new EmployeeTimeOff(obj);
+    EmployeeTimeOffData timeOff = delegate.getVacationTime();
+    if (timeOff != null)
+      return new EmployeeTimeOff(timeOff);
     else
       return null;
   }
@@ -667,16 +667,16 @@ public class Employee implements EventSink, Serializable {
 
   /**
    * Configures the component.
-   * @param v The configuration setting, followed by an equal sign and the value for the setting.
+   * @param configurationString The configuration setting, followed by an equal sign and the value for the setting.
    */
-  public String config(String v) throws InQBException {
+  public String config(String configurationString) throws InQBException {
 
     try {
       if (!evaluationStarted) {
         checkLicense();
         evaluationStarted = true;
       }
-      return delegate.config(v);
+      return delegate.config(configurationString);
     } catch (ComponentException ex) {
       throw new InQBException(ex);
     }
@@ -868,12 +868,12 @@ public class Employee implements EventSink, Serializable {
       }
       catch (Throwable t) {
         ComponentException ex = new ComponentException(t, -1, "External application error: " + t.getMessage());
-        EmployeeErrorEvent e1 = new EmployeeErrorEvent(this);
-        e1.errorCode = ex.getCode();
-        e1.description = ex.getMessage();
+        EmployeeErrorEvent errorEvent = new EmployeeErrorEvent(this);
+        errorEvent.errorCode = ex.getCode();
+        errorEvent.description = ex.getMessage();
         // A failing handler is reported through the error event first; if the error handler itself
         // throws, reportError is skipped.
-        eventListener.error(e1);
+        eventListener.error(errorEvent);
 
         delegate.reportError(ex);
 
@@ -897,10 +897,10 @@ public class Employee implements EventSink, Serializable {
       }
       catch (Throwable t) {
         ComponentException ex = new ComponentException(t, -1, "External application error: " + t.getMessage());
-        EmployeeErrorEvent e1 = new EmployeeErrorEvent(this);
-        e1.errorCode = ex.getCode();
-        e1.description = ex.getMessage();
-        eventListener.error(e1);
+        EmployeeErrorEvent errorEvent = new EmployeeErrorEvent(this);
+        errorEvent.errorCode = ex.getCode();
+        errorEvent.description = ex.getMessage();
+        eventListener.error(errorEvent);
 
         delegate.reportError(ex);
 
@@ -921,10 +921,10 @@ public class Employee implements EventSink, Serializable {
       }
       catch (Throwable t) {
         ComponentException ex = new ComponentException(t, -1, "External application error: " + t.getMessage());
-        EmployeeErrorEvent e1 = new EmployeeErrorEvent(this);
-        e1.errorCode = ex.getCode();
-        e1.description = ex.getMessage();
-        eventListener.error(e1);
+        EmployeeErrorEvent errorEvent = new EmployeeErrorEvent(this);
+        errorEvent.errorCode = ex.getCode();
+        errorEvent.description = ex.getMessage();
+        eventListener.error(errorEvent);
 
         delegate.reportError(ex);
 
@@ -946,10 +946,10 @@ public class Employee implements EventSink, Serializable {
       }
       catch (Throwable t) {
         ComponentException ex = new ComponentException(t, -1, "External application error: " + t.getMessage());
-        EmployeeErrorEvent e1 = new EmployeeErrorEvent(this);
-        e1.errorCode = ex.getCode();
-        e1.description = ex.getMessage();
-        eventListener.error(e1);
+        EmployeeErrorEvent errorEvent = new EmployeeErrorEvent(this);
+        errorEvent.errorCode = ex.getCode();
+        errorEvent.description = ex.getMessage();
+        eventListener.error(errorEvent);
 
         delegate.reportError(ex);
 

@@ -28,7 +28,7 @@ public class Estimate implements EventSink, Serializable {
   }
   public void setAbout(String s) {
   }
-private transient String cachedText=null;
+private transient String unusedText=null;
   /**
    * This is an online request using OpenQBConnection.
    */
@@ -792,14 +792,14 @@ private transient String cachedText=null;
   /**
    * This method performs a get request for an estimate.
    */
-  public void get(String sRequestId) throws InQBException {
+  public void get(String sRefId) throws InQBException {
     try {
       if (!evaluationShown) {
         checkLicense();
         evaluationShown = true;
       }
 
-      session.get(sRequestId);
+      session.get(sRefId);
     }
     catch (ComponentException e) {
       throw new InQBException(e);
@@ -826,14 +826,14 @@ private transient String cachedText=null;
   /**
    * Imports qbXml to request.
    */
-  public void importQBXML(String sQBRequest) throws InQBException {
+  public void importQBXML(String sQBResponse) throws InQBException {
     try {
       if (!evaluationShown) {
         checkLicense();
         evaluationShown = true;
       }
 
-      session.importQBXML(sQBRequest);
+      session.importQBXML(sQBResponse);
     }
     catch (ComponentException e) {
       throw new InQBException(e);
@@ -922,8 +922,8 @@ private transient String cachedText=null;
       try {
         eventListener.error(e);
       }
-      catch (Throwable e1) {
-        ComponentException ce = new ComponentException(e1, -1, "External application error: " + e1.getMessage());
+      catch (Throwable t) {
+        ComponentException ce = new ComponentException(t, -1, "External application error: " + t.getMessage());
         session.reportError(ce);
       }
     }
@@ -944,8 +944,8 @@ private transient String cachedText=null;
       try {
         eventListener.SSLServerAuthentication(e);
       }
-      catch (Throwable e1) {
-        ComponentException ce = new ComponentException(e1, -1, "External application error: " + e1.getMessage());
+      catch (Throwable t) {
+        ComponentException ce = new ComponentException(t, -1, "External application error: " + t.getMessage());
         EstimateErrorEvent ee = new EstimateErrorEvent(this);
         ee.errorCode = ce.getCode();
         ee.description = ce.getMessage();
@@ -969,8 +969,8 @@ private transient String cachedText=null;
       try {
         eventListener.SSLStatus(e);
       }
-      catch (Throwable e1) {
-        ComponentException ce = new ComponentException(e1, -1, "External application error: " + e1.getMessage());
+      catch (Throwable t) {
+        ComponentException ce = new ComponentException(t, -1, "External application error: " + t.getMessage());
         EstimateErrorEvent ee = new EstimateErrorEvent(this);
         ee.errorCode = ce.getCode();
         ee.description = ce.getMessage();
@@ -990,8 +990,8 @@ private transient String cachedText=null;
       try {
         eventListener.status(e);
       }
-      catch (Throwable e1) {
-        ComponentException ce = new ComponentException(e1, -1, "External application error: " + e1.getMessage());
+      catch (Throwable t) {
+        ComponentException ce = new ComponentException(t, -1, "External application error: " + t.getMessage());
         EstimateErrorEvent ee = new EstimateErrorEvent(this);
         ee.errorCode = ce.getCode();
         ee.description = ce.getMessage();
@@ -1012,8 +1012,8 @@ private transient String cachedText=null;
       try {
         eventListener.warning(e);
       }
-      catch (Throwable e1) {
-        ComponentException ce = new ComponentException(e1, -1, "External application error: " + e1.getMessage());
+      catch (Throwable t) {
+        ComponentException ce = new ComponentException(t, -1, "External application error: " + t.getMessage());
         EstimateErrorEvent ee = new EstimateErrorEvent(this);
         ee.errorCode = ce.getCode();
         ee.description = ce.getMessage();
