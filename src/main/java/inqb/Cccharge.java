@@ -21,8 +21,7 @@ import java.util.TooManyListenersException;
  */
 public class Cccharge implements ComponentInterface, Serializable {
     public String getAbout(){
-        String captionText = AboutPropertyEditor.getAboutText();      
-        return captionText;
+        return AboutPropertyEditor.getAboutText();
     }
     public void setAbout(String value){
 
@@ -30,7 +29,7 @@ public class Cccharge implements ComponentInterface, Serializable {
     /**
      * Transient, so it is not kept across serialization; null after deserializing.
      */
-    private transient String pendingText = null;
+    private transient String unusedText = null;
 
 
     
@@ -92,7 +91,7 @@ public class Cccharge implements ComponentInterface, Serializable {
             qbRequest.setPayeeId("");
             qbRequest.setPayeeName("");
             qbRequest.setQBConnectionString("");
-            qbRequest.setQBRequestMode(0);
+            qbRequest.setQBRequestMode(rmOnline);
             qbRequest.setRefNumber("");
             qbRequest.setTransactionDate("");
         } catch (ComponentException e) {  }
@@ -440,10 +439,10 @@ public class Cccharge implements ComponentInterface, Serializable {
         }
     }
     
-    public String getCustomField(String fieldWithIndex) throws InQBException {
+    public String getCustomField(String fieldName) throws InQBException {
         try {
                 if (!evaluationShown) {checkLicense(); evaluationShown = true;}
-            return qbRequest.getCustomField(fieldWithIndex);
+            return qbRequest.getCustomField(fieldName);
         }
         catch (ComponentException e) {
             throw new InQBException(e);
@@ -480,10 +479,10 @@ public class Cccharge implements ComponentInterface, Serializable {
         }
     }
     
-    public void setCustomField(String fieldNameWithIndex, String fieldValue) throws InQBException {
+    public void setCustomField(String fieldName, String fieldValue) throws InQBException {
         try {
                 if (!evaluationShown) {checkLicense(); evaluationShown = true;}
-            qbRequest.setCustomField(fieldNameWithIndex, fieldValue);
+            qbRequest.setCustomField(fieldName, fieldValue);
         }
         catch (ComponentException e) {
             throw new InQBException(e);

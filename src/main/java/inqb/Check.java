@@ -24,9 +24,9 @@ public class Check implements CheckComponent, Serializable  {
 		 * <p><span id="prop-About">Returns information about the product.</span></p>
 		 */
 																														public String getAbout() { return AboutPropertyEditor.getAboutText(); } 
-																													    public void setAbout(String o) {};
+																													    public void setAbout(String o) {}
 						private transient
-			    String about = null;
+			    String unusedText = null;
 
 								    /**
 		 * <p>Request mode: online.</p>
@@ -83,8 +83,7 @@ public class Check implements CheckComponent, Serializable  {
 					connector.setPayeeId("");
 					connector.setPayeeName("");
 					connector.setQBConnectionString("");
-					// 0 is rmOnline.
-					connector.setQBRequestMode(0);
+					connector.setQBRequestMode(rmOnline);
 					connector.setRefNumber("");
 					connector.setTransactionDate("");
 
@@ -551,7 +550,7 @@ public class Check implements CheckComponent, Serializable  {
 		/**
 	 * <p>Gets an existing check.</p>
 	 */
-				public void 		get(String testString) throws InQBException { try { if (!evaluationShown) { checkRuntimeLicense(); evaluationShown = true; } connector.get(testString); return; } catch(ComponentException e) { throw new InQBException(e); } }
+				public void 		get(String refId) throws InQBException { try { if (!evaluationShown) { checkRuntimeLicense(); evaluationShown = true; } connector.get(refId); return; } catch(ComponentException e) { throw new InQBException(e); } }
 	
 		/**
 	 * <p>Gets a custom field by key.</p>
