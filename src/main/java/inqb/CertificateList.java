@@ -63,8 +63,8 @@ public final class CertificateList
         while (i.hasNext()) {
             Certificate item = i.next();
             try {
-                this.add(index, (Certificate) (item.clone()));
-            } catch (CloneNotSupportedException c1) {
+                this.add(index, (Certificate) item.clone());
+            } catch (CloneNotSupportedException e) {
                 this.add(index, item);
             }
             index++;

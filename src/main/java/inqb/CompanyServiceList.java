@@ -65,7 +65,7 @@ public final class CompanyServiceList
 	    try {
 		// Inserts a clone, so later edits to the caller's objects do not reach this list; index
 		// advances to keep the input order.
-		add (index, ((CompanyService) item.clone()));
+		add(index, (CompanyService) item.clone());
 	    } catch (CloneNotSupportedException cne) {
 		add(index, item);
 	    }

@@ -66,7 +66,7 @@ public final class CreditMemoItemList
 	    try {
 		// Adds a clone so the caller's items stay detached from this list; the index advances to
 		// keep their order.
-		add (index, ((CreditMemoItem) item.clone()));
+		add(index, (CreditMemoItem) item.clone());
 	    } catch (CloneNotSupportedException cne) {
 		add(index, item);
 	    }

@@ -24,11 +24,11 @@ public final class DepositLineList extends WrapperList<DepositLine, DepositLineD
   }
 
   /**
-   * Package-private; the flag passed as d is the read-only state that addAll checks and that clone
-   * carries over.
+   * Package-private; readOnly is the read-only state that addAll checks and that clone carries
+   * over.
    */
-  DepositLineList(List v,boolean d) {
-    super(v, d);
+  DepositLineList(List list, boolean readOnly) {
+    super(list, readOnly);
   }
 
   /**
@@ -38,7 +38,7 @@ public final class DepositLineList extends WrapperList<DepositLine, DepositLineD
    * @return The DepositLine object.
    */
   public DepositLine item(int index) {
-    return (DepositLine) get(index);
+    return get(index);
   }
 
 
@@ -74,7 +74,7 @@ public final class DepositLineList extends WrapperList<DepositLine, DepositLineD
       try {
          // Each element is cloned, so later edits to the caller's DepositLine objects do not
          // change the list; index grows so the order is kept.
-         add(index, (DepositLine) ( item.clone()  ));
+         add(index, (DepositLine) item.clone());
       } catch (CloneNotSupportedException ce) {
          add(index, item);
       }
@@ -98,7 +98,7 @@ public final class DepositLineList extends WrapperList<DepositLine, DepositLineD
   DepositLineData delegate = null;
 
     for (int idx = 0; idx < size(); ++idx) {
-        delegate = unwrap((DepositLine) get(idx));
+        delegate = unwrap(get(idx));
         v.add(delegate.clone());
     }
 

@@ -14,8 +14,8 @@ import java.util.Vector;
  */
 public final class EstimateItemList extends DataList<EstimateItem, EstimateItemData> implements Cloneable {
 
-	EstimateItemList(List val, boolean ival) {
-		super(val, ival);
+	EstimateItemList(List list, boolean readOnly) {
+		super(list, readOnly);
 	}
 
 	@Override
@@ -24,8 +24,8 @@ public final class EstimateItemList extends DataList<EstimateItem, EstimateItemD
 	}
 
 	@Override
-	protected EstimateItemData unwrap(EstimateItem ival) {
-		return ival.getCore();
+	protected EstimateItemData unwrap(EstimateItem item) {
+		return item.getCore();
 	}
 
 	public EstimateItem item(int index) {

@@ -13,8 +13,8 @@ import java.util.Vector;
  */
 public final class ExpenseLineList extends DataList<ExpenseLine, ExpenseLineData> implements Cloneable {
 
-	ExpenseLineList(List val, boolean ival) {
-		super(val, ival);
+	ExpenseLineList(List list, boolean readOnly) {
+		super(list, readOnly);
 	}
 
 	@Override
@@ -23,8 +23,8 @@ public final class ExpenseLineList extends DataList<ExpenseLine, ExpenseLineData
 	}
 
 	@Override
-	protected ExpenseLineData unwrap(ExpenseLine ival) {
-		return ival.getCore();
+	protected ExpenseLineData unwrap(ExpenseLine item) {
+		return item.getCore();
 	}
 
 	public ExpenseLine item(int index) {

@@ -29,7 +29,7 @@ public final class LineItemList extends WrapperList<LineItem, LineItemData> impl
      * Typed accessor, same as get(index).
      */
     public LineItem item( int index ) {
-        return (LineItem)get(index);
+        return get(index);
     }
 	
     @Override
@@ -70,7 +70,7 @@ public final class LineItemList extends WrapperList<LineItem, LineItemData> impl
         Vector list = new Vector();
 
         for (int i = 0; i < size(); i++) {
-            list.add(unwrap((LineItem)get(i)).clone());
+            list.add(unwrap(get(i)).clone());
         }
 
         return new LineItemList(list, readOnly);

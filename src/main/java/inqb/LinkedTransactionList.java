@@ -50,7 +50,7 @@ protected LinkedTransaction wrap(LinkedTransactionCore item) {
       try {
         // Elements are cloned before insertion, so the list owns its copies and index moves
         // forward to keep source order.
-        add(index, ((LinkedTransaction) item.clone()));
+        add(index, (LinkedTransaction) item.clone());
       } catch (CloneNotSupportedException ex) {
         add(index, item);
       }

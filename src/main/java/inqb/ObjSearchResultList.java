@@ -50,7 +50,7 @@ protected ObjSearchResult wrap(ObjSearchResultCore item) {
       try {
         // Elements are cloned before insertion, so the list owns its copies and index moves
         // forward to keep source order.
-        add(index, ((ObjSearchResult) item.clone()));
+        add(index, (ObjSearchResult) item.clone());
       } catch (CloneNotSupportedException ex) {
         add(index, item);
       }

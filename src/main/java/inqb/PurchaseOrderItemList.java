@@ -59,7 +59,7 @@ public final class PurchaseOrderItemList extends WrappingList<PurchaseOrderItem,
 	}
 
 	
-	public int size() { return super.size(); };
+	public int size() { return super.size(); }
 	
 
 	@Override

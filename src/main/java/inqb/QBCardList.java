@@ -44,8 +44,7 @@ public final class QBCardList extends WrappedList<QBCard, CardData> implements C
     while ( iter.hasNext() ) { 
       QBCard item = (QBCard) iter.next();
       try { 
-        QBCard newItem = (QBCard) item.clone();
-        add(index, newItem);
+        add(index, (QBCard) item.clone());
       } catch (CloneNotSupportedException e) {
         add(index, item);
       }

@@ -44,8 +44,7 @@ public final class QBObjectResultList extends WrappedList<QBObjectResult, Object
     while ( iter.hasNext() ) { 
       QBObjectResult item = (QBObjectResult) iter.next();
       try { 
-        QBObjectResult newItem = (QBObjectResult) item.clone();
-        add(index, newItem);
+        add(index, (QBObjectResult) item.clone());
       } catch (CloneNotSupportedException e) {
         add(index, item);
       }

@@ -29,11 +29,11 @@ public final class QWCFileInfoList
     }
 
     /**
-     * The cast is redundant given the generic type. It returns the shared handle, not a copy.
+     * Returns the shared handle, not a copy.
      */
     @Override
     protected FileInfo unwrap(QWCFileInfo item) {
-        return ((QWCFileInfo)item).getHandle();
+        return item.getHandle();
     }
 
     public QWCFileInfo item(int index) {
@@ -65,7 +65,7 @@ public final class QWCFileInfoList
             while (iter.hasNext()) {
                 QWCFileInfo item = iter.next();
                 try {
-                    add(index, (QWCFileInfo)(item.clone()));
+                    add(index, (QWCFileInfo) item.clone());
                 } catch (CloneNotSupportedException ex) {
                     add(index, item);
                 }
@@ -90,7 +90,7 @@ public final class QWCFileInfoList
             clonedList.add(this.unwrap(this.get(i)).clone());
 
         }
-        return (Object)(new QWCFileInfoList(clonedList, this.readOnly));
+        return new QWCFileInfoList(clonedList, this.readOnly);
     }
 
 }

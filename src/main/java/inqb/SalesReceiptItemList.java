@@ -66,7 +66,7 @@ implements java.lang.Cloneable
 			{
 				// Inserts a clone, so the caller's item stays independent of the list; n is
 				// advanced to keep the source order.
-				this.add(n, (SalesReceiptItem)(item.clone()));
+				this.add(n, (SalesReceiptItem) item.clone());
 			}
 			catch (java.lang.CloneNotSupportedException ex)
 			{

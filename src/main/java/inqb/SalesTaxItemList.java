@@ -62,7 +62,7 @@ implements java.lang.Cloneable
 			SalesTaxItem item = (SalesTaxItem) itr.next();
 			try
 			{
-				this.add(n, (SalesTaxItem)(item.clone()));
+				this.add(n, (SalesTaxItem) item.clone());
 			}
 			catch (java.lang.CloneNotSupportedException ex)
 			{

@@ -6,8 +6,8 @@ package inqb;
  */
 public final class SearchCriteriaList extends MelreRen.WrapperList<SearchCriteria, MelreRen.SearchCriteriaImpl>
         implements java.lang.Cloneable {
-    SearchCriteriaList(java.util.List<MelreRen.SearchCriteriaImpl> aList, boolean pIsInternal) {
-        super(aList, pIsInternal);
+    SearchCriteriaList(java.util.List<MelreRen.SearchCriteriaImpl> aList, boolean pIsReadOnly) {
+        super(aList, pIsReadOnly);
     }
 
     @Override

@@ -6,8 +6,8 @@ package inqb;
  */
 public final class StandardItemList extends MelreRen.WrapperList<StandardItem, MelreRen.StandardItemImpl>
         implements java.lang.Cloneable {
-    StandardItemList(java.util.List<MelreRen.StandardItemImpl> aList, boolean pIsInternal) {
-        super(aList, pIsInternal);
+    StandardItemList(java.util.List<MelreRen.StandardItemImpl> aList, boolean pIsReadOnly) {
+        super(aList, pIsReadOnly);
     }
 
     @Override
