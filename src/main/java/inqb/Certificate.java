@@ -65,7 +65,7 @@ public Certificate(byte[] certStore)
 throws inqb.InQBException {
     try {
 		// A null store is passed through as null rather than cloned.
-		nativeCertificate = new CertificateCore(certStore == null ? null : (byte[]) certStore.clone());
+		nativeCertificate = new CertificateCore(certStore == null ? null : certStore.clone());
 	} catch (ComponentException k) {
 		throw new InQBException(k);
 	}
@@ -91,7 +91,7 @@ public Certificate(
 	byte[] certSubject)
 throws inqb.InQBException {
     try {
-		nativeCertificate = new CertificateCore(certStoreType, certStore, certPassword, certSubject == null ? null : (byte[]) certSubject.clone());
+		nativeCertificate = new CertificateCore(certStoreType, certStore, certPassword, certSubject == null ? null : certSubject.clone());
 	} catch (ComponentException k) {
 		throw new InQBException(k);
 	}
@@ -104,7 +104,7 @@ public Certificate(
 	String certSubject)
 throws inqb.InQBException {
     try {
-		nativeCertificate = new CertificateCore(certStoreType, certStore == null ? null : (byte[]) certStore.clone(), certPassword, certSubject);
+		nativeCertificate = new CertificateCore(certStoreType, certStore == null ? null : certStore.clone(), certPassword, certSubject);
 	} catch (ComponentException k) {
 		throw new InQBException(k);
 	}
@@ -117,7 +117,7 @@ public Certificate(
 	byte[] certSubject)
 throws inqb.InQBException {
     try {
-		nativeCertificate = new CertificateCore(certStoreType, certStore == null ? null : (byte[]) certStore.clone(), certPassword, certSubject == null ? null : (byte[]) certSubject.clone());
+		nativeCertificate = new CertificateCore(certStoreType, certStore == null ? null : certStore.clone(), certPassword, certSubject == null ? null : certSubject.clone());
 	} catch (ComponentException k) {
 		throw new InQBException(k);
 	}
@@ -145,7 +145,7 @@ public byte[] getEncoded() {
 
 public void setEncoded (byte[] value) throws inqb.InQBException {
 	try {
-		nativeCertificate.setEncoded(value == null ? null : (byte[]) value.clone());
+		nativeCertificate.setEncoded(value == null ? null : value.clone());
 	} catch (ComponentException k) {
 		throw new InQBException(k);
 	}
@@ -168,7 +168,7 @@ public void setEncoded (byte[] value, int length, int offset) throws inqb.InQBEx
  */
 public void setEncoded (String value) throws inqb.InQBException {
 	try {
-				nativeCertificate.setEncoded(((String)value).getBytes());
+				nativeCertificate.setEncoded(value.getBytes());
 			} catch (ComponentException k) {
 				throw new InQBException(k);
 			}
@@ -256,7 +256,7 @@ public byte[] getStore() {
 
 public void setStore (byte[] value) throws inqb.InQBException {
 	try {
-		nativeCertificate.setStore(value == null ? null : (byte[]) value.clone());
+		nativeCertificate.setStore(value == null ? null : value.clone());
 	} catch (ComponentException k) {
 		throw new InQBException(k);
 	}
@@ -278,7 +278,7 @@ public void setStore (byte[] value, int length, int offset) throws inqb.InQBExce
  */
 public void setStore (String value) throws inqb.InQBException {
 	try {
-				nativeCertificate.setStore(((String)value).getBytes());
+				nativeCertificate.setStore(value.getBytes());
 			} catch (ComponentException k) {
 				throw new InQBException(k);
 			}

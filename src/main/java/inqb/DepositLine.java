@@ -232,9 +232,7 @@ public class DepositLine implements Cloneable {
    * original line or any list holding it.
    */
   public Object clone() throws CloneNotSupportedException {
-    DepositLine copy = new DepositLine((DepositLineData) delegate.clone());
-
-    return copy;
+    return new DepositLine((DepositLineData) delegate.clone());
   }
 
 }

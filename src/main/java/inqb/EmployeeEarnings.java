@@ -85,9 +85,7 @@ public class EmployeeEarnings implements Cloneable {
 			 * The copy wraps a clone of the data, so changes to it do not affect the original.
 			 */
 			public Object clone() throws CloneNotSupportedException {
-		EmployeeEarnings copy = new EmployeeEarnings((EmployeeEarningsData) delegate.clone());
-
-		return copy;
+		return new EmployeeEarnings((EmployeeEarningsData) delegate.clone());
 	}
 
 }

@@ -29,8 +29,8 @@ public class EmployeeTimeOff implements Cloneable {
    * Package constructor used by EmployeeTimeOffList to wrap an entry it already holds. Edits
    * through this wrapper change that entry.
    */
-  EmployeeTimeOff(EmployeeTimeOffData eP) {
-    eTimeOff = eP;
+  EmployeeTimeOff(EmployeeTimeOffData timeOff) {
+    eTimeOff = timeOff;
   }
 
   /**

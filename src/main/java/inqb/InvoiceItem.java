@@ -53,8 +53,7 @@ public class InvoiceItem implements Cloneable
     }
     catch(ComponentException ce)
     {
-      InQBException qbe = new InQBException(ce);
-      throw qbe;
+      throw new InQBException(ce);
     }
   }
 
@@ -75,8 +74,7 @@ public class InvoiceItem implements Cloneable
     }
     catch(ComponentException ce)
     {
-      InQBException qbe = new InQBException(ce);
-      throw qbe;
+      throw new InQBException(ce);
     }
   }
 
@@ -93,8 +91,7 @@ public class InvoiceItem implements Cloneable
     }
     catch(ComponentException ce)
     {
-      InQBException qbe = new InQBException(ce);
-      throw qbe;
+      throw new InQBException(ce);
     }
   }
 
@@ -111,8 +108,7 @@ public class InvoiceItem implements Cloneable
     }
     catch(ComponentException ce)
     {
-      InQBException qbe = new InQBException(ce);
-      throw qbe;
+      throw new InQBException(ce);
     }
   }
 
@@ -129,8 +125,7 @@ public class InvoiceItem implements Cloneable
     }
     catch(ComponentException ce)
     {
-      InQBException qbe = new InQBException(ce);
-      throw qbe;
+      throw new InQBException(ce);
     }
   }
 
@@ -151,8 +146,7 @@ public class InvoiceItem implements Cloneable
     }
     catch(ComponentException ce)
     {
-      InQBException qbe = new InQBException(ce);
-      throw qbe;
+      throw new InQBException(ce);
     }
   }
 
@@ -169,8 +163,7 @@ public class InvoiceItem implements Cloneable
     }
     catch(ComponentException ce)
     {
-      InQBException qbe = new InQBException(ce);
-      throw qbe;
+      throw new InQBException(ce);
     }
   }
 
@@ -187,8 +180,7 @@ public class InvoiceItem implements Cloneable
     }
     catch(ComponentException ce)
     {
-      InQBException qbe = new InQBException(ce);
-      throw qbe;
+      throw new InQBException(ce);
     }
   }
 
@@ -208,8 +200,7 @@ public class InvoiceItem implements Cloneable
     }
     catch(ComponentException ce)
     {
-      InQBException qbe = new InQBException(ce);
-      throw qbe;
+      throw new InQBException(ce);
     }
   }
 
@@ -226,8 +217,7 @@ public class InvoiceItem implements Cloneable
     }
     catch(ComponentException ce)
     {
-      InQBException qbe = new InQBException(ce);
-      throw qbe;
+      throw new InQBException(ce);
     }
   }
 
@@ -244,8 +234,7 @@ public class InvoiceItem implements Cloneable
     }
     catch(ComponentException ce)
     {
-      InQBException qbe = new InQBException(ce);
-      throw qbe;
+      throw new InQBException(ce);
     }
   }
 
@@ -262,8 +251,7 @@ public class InvoiceItem implements Cloneable
     }
     catch(ComponentException ce)
     {
-      InQBException qbe = new InQBException(ce);
-      throw qbe;
+      throw new InQBException(ce);
     }
   }
 
@@ -280,8 +268,7 @@ public class InvoiceItem implements Cloneable
     }
     catch(ComponentException ce)
     {
-      InQBException qbe = new InQBException(ce);
-      throw qbe;
+      throw new InQBException(ce);
     }
   }
 
@@ -298,8 +285,7 @@ public class InvoiceItem implements Cloneable
     }
     catch(ComponentException ce)
     {
-      InQBException qbe = new InQBException(ce);
-      throw qbe;
+      throw new InQBException(ce);
     }
   }
 
@@ -316,8 +302,7 @@ public class InvoiceItem implements Cloneable
     }
     catch(ComponentException ce)
     {
-      InQBException qbe = new InQBException(ce);
-      throw qbe;
+      throw new InQBException(ce);
     }
   }
 
@@ -334,8 +319,7 @@ public class InvoiceItem implements Cloneable
     }
     catch(ComponentException ce)
     {
-      InQBException qbe = new InQBException(ce);
-      throw qbe;
+      throw new InQBException(ce);
     }
   }
 
@@ -352,8 +336,7 @@ public class InvoiceItem implements Cloneable
     }
     catch(ComponentException ce)
     {
-      InQBException qbe = new InQBException(ce);
-      throw qbe;
+      throw new InQBException(ce);
     }
   }
 
@@ -370,8 +353,7 @@ public class InvoiceItem implements Cloneable
     }
     catch(ComponentException ce)
     {
-      InQBException qbe = new InQBException(ce);
-      throw qbe;
+      throw new InQBException(ce);
     }
   }
 
@@ -388,8 +370,7 @@ public class InvoiceItem implements Cloneable
     }
     catch(ComponentException ce)
     {
-      InQBException qbe = new InQBException(ce);
-      throw qbe;
+      throw new InQBException(ce);
     }
   }
 
@@ -406,8 +387,7 @@ public class InvoiceItem implements Cloneable
     }
     catch(ComponentException ce)
     {
-      InQBException qbe = new InQBException(ce);
-      throw qbe;
+      throw new InQBException(ce);
     }
   }
 
@@ -424,8 +404,7 @@ public class InvoiceItem implements Cloneable
     }
     catch(ComponentException ce)
     {
-      InQBException qbe = new InQBException(ce);
-      throw qbe;
+      throw new InQBException(ce);
     }
   }
 
@@ -442,8 +421,7 @@ public class InvoiceItem implements Cloneable
     }
     catch(ComponentException ce)
     {
-      InQBException qbe = new InQBException(ce);
-      throw qbe;
+      throw new InQBException(ce);
     }
   }
 
@@ -460,8 +438,7 @@ public class InvoiceItem implements Cloneable
     }
     catch(ComponentException ce)
     {
-      InQBException qbe = new InQBException(ce);
-      throw qbe;
+      throw new InQBException(ce);
     }
   }
 
@@ -478,8 +455,7 @@ public class InvoiceItem implements Cloneable
     }
     catch(ComponentException ce)
     {
-      InQBException qbe = new InQBException(ce);
-      throw qbe;
+      throw new InQBException(ce);
     }
   }
 
@@ -496,8 +472,7 @@ public class InvoiceItem implements Cloneable
     }
     catch(ComponentException ce)
     {
-      InQBException qbe = new InQBException(ce);
-      throw qbe;
+      throw new InQBException(ce);
     }
   }
   	

@@ -26,8 +26,8 @@ public class SalesOrderItem implements Cloneable {
   /**
    * Shares the given line rather than copying it, so changes are visible in the list it came from.
    */
-  SalesOrderItem(SalesOrderLine goods) {
-    lineItem = goods;
+  SalesOrderItem(SalesOrderLine line) {
+    lineItem = line;
   }
   /**
    * Package-private so SalesOrderItemList can unwrap the item back to its line.

@@ -34,8 +34,8 @@ public class SearchCriteria implements java.lang.Cloneable {
 
     /**
      * Every setter follows this pattern. The value goes through unchanged, and any
-     * ComponentException from the backing object is rethrown as InQBException with the original
-     * kept as its cause. Callers therefore only need to catch InQBException, and validation rules
+     * ComponentException from the backing object is rethrown as InQBException with its message and
+     * error code. Callers therefore only need to catch InQBException, and validation rules
      * live in the backing object, not here.
      */
     public void setAccountId(String pCriteriaValue) throws InQBException {

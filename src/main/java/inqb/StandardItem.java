@@ -30,7 +30,7 @@ public class StandardItem implements java.lang.Cloneable {
 
     /**
      * Every setter passes its value unchanged and converts ComponentException to InQBException,
-     * keeping the original as the cause. Any validation belongs to the backing object.
+     * keeping its message and error code. Any validation belongs to the backing object.
      */
     public void setLineId(String pLineId) throws InQBException {
         try {
