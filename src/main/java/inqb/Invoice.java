@@ -42,7 +42,6 @@ public class Invoice implements ComponentEventSink, Serializable
   private String licenseKey = null;
   private boolean licenseChecked = false;
   private Context context;
-  private transient String notes = null;
 
   public Invoice()
   {
@@ -87,8 +86,7 @@ public class Invoice implements ComponentEventSink, Serializable
       connector.setCustomerMessageName( "");
       connector.setCustomerName( "");
       connector.setDueDate( "");
-      // 0 equals fcNotSet, so a new invoice starts with no finance charge status.
-      connector.setFinanceCharge( 0);
+      connector.setFinanceCharge( fcNotSet);
       connector.setIncludeLinkedTxns( false);
       connector.setPending( false);
       connector.setToBePrinted( false);
@@ -96,8 +94,7 @@ public class Invoice implements ComponentEventSink, Serializable
       connector.setMemo( "");
       connector.setPONumber( "");
       connector.setQBConnectionString( "");
-      // 0 equals rmOnline, so requests default to online mode.
-      connector.setQBRequestMode( 0);
+      connector.setQBRequestMode( rmOnline);
       connector.setRefNumber( "");
       connector.setSalesRepId( "");
       connector.setSalesRepName( "");

@@ -30,7 +30,6 @@ public class Item implements QbConnector, Serializable {
     
   }  
   // Constants
-  private transient String placeholderText = null;
   /**
    * Values for the item type property.
    */
@@ -104,13 +103,13 @@ public class Item implements QbConnector, Serializable {
       session.setInventoryReorderPoint("0");
       session.setInventoryTotalValue("0");
       session.setItemName("");
-      session.setItemType(0);
+      session.setItemType(itUnknown);
       session.setParentId("");
       session.setParentName("");
       session.setPrice("");
       session.setPricePercent("");
       session.setQBConnectionString("");
-      session.setQBRequestMode(0);
+      session.setQBRequestMode(rmOnline);
       session.setSalesTaxCodeId("");
       session.setSalesTaxCodeName("");
       

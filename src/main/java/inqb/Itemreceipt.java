@@ -22,8 +22,6 @@ public class Itemreceipt implements ComponentSupport, java.io.Serializable{
   public String getAbout() { return AboutPropertyEditor.getAboutText(); } public void setAbout(String s) {}
 
 
-  private transient String transientText = null; 
-  
 /**
  * Values for QBRequestMode. The constructor sets it to 0, which is rmOnline.
  */
@@ -66,7 +64,7 @@ public Itemreceipt(Context context, String runtimeLicense) {
     this.connection.setLinkToTxnId("");
     this.connection.setMemo("");
     this.connection.setQBConnectionString("");
-    this.connection.setQBRequestMode(0);
+    this.connection.setQBRequestMode(rmOnline);
     this.connection.setRefNumber("");
     this.connection.setTransactionDate("");
     this.connection.setVendorId("");

@@ -20,11 +20,6 @@ public class Journalentry implements ComponentInterface, java.io.Serializable {
 	public void setAbout( String value ) {}
 	
     /**
-     * Transient, so it is not written out when the object is serialized.
-     */
-    private transient String licenseKey = null;
-    
-    /**
      * Values for the Adjustment property; 0 means the flag is left unset.
      */
     public final static int jeaNotSet = 0;
@@ -86,9 +81,9 @@ public class Journalentry implements ComponentInterface, java.io.Serializable {
             engine.setMainThread(Looper.myLooper()!=null);
             // Every default is applied while constructing is true. If one setter throws, the later
             // defaults are skipped but the object is still usable.
-            engine.setAdjustment(0);
+            engine.setAdjustment(jeaNotSet);
             engine.setQBConnectionString("");
-            engine.setQBRequestMode(0);
+            engine.setQBRequestMode(rmOnline);
             engine.setRefNumber("");
             engine.setTransactionDate("");
         }

@@ -15,13 +15,12 @@ import java.io.Serializable;
 import java.util.TooManyListenersException;
 
 /**
- * Wraps a LineitemgroupsCore and turns its ComponentException into InQBException; the label and
- * listener are transient, so they are not serialized.
+ * Wraps a LineitemgroupsCore and turns its ComponentException into InQBException; the listener
+ * is transient, so it is not serialized.
  */
 public class Lineitemgroups implements Serializable {
   public String getAbout() { return AboutPropertyEditor.getAboutText(); }
   public void setAbout(String about) { }
-  private transient String label = null;
 
   /**
    * Values accepted by setGroupType, matching the list in its doc comment.
@@ -72,7 +71,7 @@ public class Lineitemgroups implements Serializable {
       group.setHasLooper(Looper.myLooper() != null);
       group.setGroupId("");
       group.setGroupName("");
-      group.setGroupType(0);
+      group.setGroupType(gtStandardGroup);
       group.setLineId("");
       group.setQuantity("");
       group.setUnitOfMeasure("");

@@ -52,8 +52,8 @@ public class Objsearch implements ObjsearchEventSink, Serializable {
       // Zero is the default passed for the result limit.
       connection.setMaxResults(0);
       connection.setQBConnectionString("");
-      connection.setQBRequestMode(0);
-      connection.setQueryType(0);
+      connection.setQBRequestMode(rmOnline);
+      connection.setQueryType(qtNone);
       connection.setRetrieveNamesOnly(false);
       connection.setSpecialQueryType("");
     } catch (ComponentException ex) { }
@@ -251,8 +251,6 @@ public class Objsearch implements ObjsearchEventSink, Serializable {
     if (licenseKey != null && licenseKey.length() > 0) runtimeLicense = licenseKey;
     if ("-".equals(licenseKey)) runtimeLicense = null;
   }
-
-  private transient String lastError = null;
 
   /**
    * Without a context a license failure is rethrown to the caller; with one it is logged and only

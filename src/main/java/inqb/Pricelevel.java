@@ -25,11 +25,6 @@ public class Pricelevel implements PricelevelEventSink, Serializable {
 	
 	public void setAbout(String about) {}	
 
-	/**
-	 * Transient, so it is not kept across serialization.
-	 */
-	private transient String placeholder = null;
-	
 	
 	/**
 	 * Constants for PriceLevelType; the constructor starts at 0, tUnspecified.
@@ -88,9 +83,9 @@ public class Pricelevel implements PricelevelEventSink, Serializable {
 			connector.setFixedPercentage("");
 			connector.setIsActive(true);
 			connector.setPriceLevelName("");
-			connector.setPriceLevelType(0);
+			connector.setPriceLevelType(tUnspecified);
 			connector.setQBConnectionString("");
-			connector.setQBRequestMode(0);
+			connector.setQBRequestMode(rmOnline);
 		} catch (QbwcException ex) {
 			// ignored while applying the default values
 		}

@@ -29,8 +29,6 @@ public class Purchaseorder implements EventSink, Serializable {
   public void setAbout(String value) {
   }
 
-  private transient String aboutText = null;
-
   // ManuallyClosed values
   public static final int mcNotSet = 0;
   public static final int mcManuallyClosed = 1;
@@ -86,12 +84,12 @@ public class Purchaseorder implements EventSink, Serializable {
       qbEngine.setExpectedDate("");
       qbEngine.setIncludeLinkedTxns(false);
       qbEngine.setIsToBePrinted(true);
-      qbEngine.setManuallyClosed(0);
+      qbEngine.setManuallyClosed(mcNotSet);
       qbEngine.setMemo("");
       qbEngine.setOther1("");
       qbEngine.setOther2("");
       qbEngine.setQBConnectionString("");
-      qbEngine.setQBRequestMode(0);
+      qbEngine.setQBRequestMode(rmOnline);
       qbEngine.setRefNumber("");
       qbEngine.setShipMethodId("");
       qbEngine.setShipMethodName("");

@@ -27,8 +27,6 @@ public class Qblists implements QbComponent, Serializable {
      */
     public void setAbout(String value) { }
     
-    private transient String cachedValue = null;
-    
     
     // List types
     

@@ -29,12 +29,11 @@ public class Qbobject implements ComponentEventSink, Serializable {
    */
   public void setAbout(String data) {}
 
+  private QueryRequest session;
   /**
    * transient fields are not serialized; after deserialization eventListener is null and no events
    * fire until a listener is added again.
    */
-  private transient String transientValue = null;
-  private QueryRequest session;
   private transient QbobjectEventListener eventListener;
 
   private String licenseKey;

@@ -32,7 +32,6 @@ public class Qbwcserver implements QbEventListener, Serializable {
 	}
 	public void setAbout(String about) {
 	}
-	private transient String message = null;
 
 /**
  * Created in the constructor; every property and operation below delegates to it.

@@ -32,30 +32,28 @@ public class Receivepayment implements AboutableComponent, Serializable {
 
   }
 
-  /**
-   * Transient fields are dropped on serialization, so a deserialized instance has no event
-   * listener attached.
-   */
-  private transient String text = null;
-
   // Auto Apply Payment
-  public static final int aaNotSet = 0;
   /**
    * Values for AutoApply; the constructor starts it at 0, aaNotSet.
    */
+  public static final int aaNotSet = 0;
   public static final int aaFutureTransactions = 1;
   public static final int aaExistingTransactions = 2;
   public static final int aaCustom = 3;
 
   // QB Request Mode
-  public static final int rmOnline = 0;
   /**
    * Values for QBRequestMode; the constructor starts it at 0, rmOnline.
    */
+  public static final int rmOnline = 0;
   public static final int rmOffline = 1;
 
   private QbEngine engine = null;
 
+  /**
+   * Transient fields are dropped on serialization, so a deserialized instance has no event
+   * listener attached.
+   */
   private transient ReceivepaymentEventListener eventListener = null;
 
   private String runtimeLicense = null;
@@ -102,7 +100,7 @@ public class Receivepayment implements AboutableComponent, Serializable {
 
       engine.setARAccountName("");
 
-      engine.setAutoApply(0);
+      engine.setAutoApply(aaNotSet);
 
       engine.setCustomerId("");
 
@@ -120,7 +118,7 @@ public class Receivepayment implements AboutableComponent, Serializable {
 
       engine.setQBConnectionString("");
 
-      engine.setQBRequestMode(0);
+      engine.setQBRequestMode(rmOnline);
 
       engine.setRefNumber("");
 

@@ -13,7 +13,7 @@ import android.os.Looper;
 
 /**
  * Wraps the SalesorderCore engine as a bean and receives its callbacks as the EventSink; the
- * engine and runtime license are serialized, while the listener and note are not.
+ * engine and runtime license are serialized, while the listener is not.
  */
 public class Salesorder implements EventSink, java.io.Serializable {
 	
@@ -23,7 +23,6 @@ public class Salesorder implements EventSink, java.io.Serializable {
 	// No-op: the about text is read-only.
 	public void setAbout(String about) {
 	}
-	private transient String note = null;
 
 	/**
 	 * Values accepted by setManuallyClosed; the constructor starts at mcNotSet (0).
@@ -101,13 +100,13 @@ public class Salesorder implements EventSink, java.io.Serializable {
 			engine.setDueDate("");
 			engine.setIncludeLinkedTxns(false);
 			engine.setIsToBePrinted(false);
-			engine.setManuallyClosed(0);
+			engine.setManuallyClosed(mcNotSet);
 			engine.setMemo("");
 			engine.setOther("");
 			engine.setPONumber("");
-			engine.setQBConnectionMode(0);
+			engine.setQBConnectionMode(cmDontCare);
 			engine.setQBConnectionString("");
-			engine.setQBRequestMode(0);
+			engine.setQBRequestMode(rmOnline);
 			engine.setRefNumber("");
 			engine.setSalesRepId("");
 			engine.setSalesRepName("");

@@ -30,13 +30,6 @@ public class Salesreceipt implements QBComponent, Serializable {
  
 
   /**
-   * Transient fields are not serialized, so after deserialization this and the listener come back
-   * null.
-   */
-  private transient String cachedText = null;
-  
-
-  /**
    * Values for QBRequestMode; the constructor starts the engine at 0, which is rmOnline.
    */
   public static final int rmOnline = 0, rmOffline = 1;
@@ -90,7 +83,7 @@ public class Salesreceipt implements QBComponent, Serializable {
       engine.setPaymentMethodId("");
       engine.setPaymentMethodName("");
       engine.setQBConnectionString("");
-      engine.setQBRequestMode(0);
+      engine.setQBRequestMode(rmOnline);
       engine.setRefNumber("");
       engine.setSalesRepId("");
       engine.setSalesRepName("");

@@ -27,8 +27,6 @@ public class Statementcharge implements EventSink, java.io.Serializable
   {
   }
 
-  private transient String extra = null;
-
 
   /**
    * These are the values for QBRequestMode; the constructor sets 0 by default.
@@ -73,7 +71,7 @@ public class Statementcharge implements EventSink, java.io.Serializable
       engine.setItemId("");
       engine.setItemName("");
       engine.setQBConnectionString("");
-      engine.setQBRequestMode(0);
+      engine.setQBRequestMode(rmOnline);
       engine.setQuantity("");
       engine.setRate("");
       engine.setRefNumber("");

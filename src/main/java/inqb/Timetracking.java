@@ -30,23 +30,21 @@ public class Timetracking implements EventSink, Serializable
     public String getAbout() { return AboutPropertyEditor.getAboutText(); }
     public void setAbout(String about) { /* read-only */ }
     
-    private transient String unusedText = null;
-    
     /* Values for the billableStatus property */
-    public static final int bsEmpty             = 0;  /* None */
     /**
      * These values match the integers accepted by setBillableStatus; 0 (bsEmpty) is what the
      * constructor sets.
      */
+    public static final int bsEmpty             = 0;  /* None */
     public static final int bsBillable          = 1;  /* Billable */
     public static final int bsNotBillable       = 2;  /* Not Billable */
     public static final int bsHasBeenBilled     = 3;  /* Has Been Billed */
     
     /* Values for the qBRequestMode property */
-    public static final int rmOnline            = 0;  /* Return the result immediately in the qBResponse property */
     /**
      * The constructor sets rmOnline (0) as the default mode.
      */
+    public static final int rmOnline            = 0;  /* Return the result immediately in the qBResponse property */
     public static final int rmOffline           = 1;  /* The request is queued and executed later */
     
     /**
@@ -90,8 +88,7 @@ public class Timetracking implements EventSink, Serializable
             // Records whether the constructing thread has a Looper; the evaluation dialog later
             // checks this again on the calling thread.
             qbConnection.setHasLooper( (Looper.myLooper() != null) ); //headless check
-            // 0 is bsEmpty; 0 in setQBRequestMode below is rmOnline.
-            qbConnection.setBillableStatus(0);
+            qbConnection.setBillableStatus(bsEmpty);
             qbConnection.setCustomerId("");
             qbConnection.setCustomerName("");
             qbConnection.setDuration("");
@@ -101,7 +98,7 @@ public class Timetracking implements EventSink, Serializable
             qbConnection.setPayrollWageItemId("");
             qbConnection.setPayrollWageItemName("");
             qbConnection.setQBConnectionString("");
-            qbConnection.setQBRequestMode(0);
+            qbConnection.setQBRequestMode(rmOnline);
             qbConnection.setServiceItemId("");
             qbConnection.setServiceItemName("");
             qbConnection.setTransactionDate("");

@@ -32,8 +32,6 @@ public class Vendor implements ComponentInterface, Serializable
 	{
 	}
 
-	private transient String sessionKey = null;
-
 	/**
 	 * Values for QBRequestMode. The constructor sets the mode to 0, which equals rmOnline.
 	 */
@@ -108,7 +106,7 @@ public class Vendor implements ComponentInterface, Serializable
 			engine.setNotes("");  
 			engine.setPhone("");
 			engine.setQBConnectionString("");
-			engine.setQBRequestMode(0);
+			engine.setQBRequestMode(rmOnline);
 			engine.setTaxIdentity("");  
 			engine.setTermsId("");  
 			engine.setTermsName("");  

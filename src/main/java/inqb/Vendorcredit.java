@@ -23,15 +23,14 @@ public class Vendorcredit implements QbComponent, Serializable {
   public String getAbout() { return AboutPropertyEditor.getAboutText();	}
   public void setAbout(String about) { }
 
-  /**
-   * Transient fields are skipped by serialization, so a deserialized instance comes back with no
-   * listener.
-   */
-  private transient String scratch = null;
   public static final int rmOnline = 0,
                    rmOffline = 1;
   
   private RequestProcessor processor = null;
+  /**
+   * Transient fields are skipped by serialization, so a deserialized instance comes back with no
+   * listener.
+   */
   private transient VendorcreditEventListener eventListener = null;
 
   private String runtimeLicense = null;
