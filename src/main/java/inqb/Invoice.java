@@ -72,8 +72,8 @@ public class Invoice implements ComponentEventSink, Serializable
       // This object is passed as both arguments, so the core reports its events back through the
       // fire methods below.
       connector = new InvoiceCore(this, this);
-      // The flag stays true only while the defaults below are applied, and line 108 clears it on
-      // both the success and the exception path.
+      // The flag stays true only while the defaults below are applied, and the line after the
+      // catch clears it on both the success and the exception path.
       connector.settingDefaults = true;
       // This records whether the constructing thread already has a Looper, which the core can
       // consult later.
@@ -141,8 +141,7 @@ public class Invoice implements ComponentEventSink, Serializable
     }
     catch(ComponentException ce)
     {
-      InQBException qbe = new InQBException(ce);
-      throw qbe;
+      throw new InQBException(ce);
     }
   }
 
@@ -159,8 +158,7 @@ public class Invoice implements ComponentEventSink, Serializable
     }
     catch(ComponentException ce)
     {
-      InQBException qbe = new InQBException(ce);
-      throw qbe;
+      throw new InQBException(ce);
     }
   }
 
@@ -182,8 +180,7 @@ public class Invoice implements ComponentEventSink, Serializable
     }
     catch(ComponentException ce)
     {
-      InQBException qbe = new InQBException(ce);
-      throw qbe;
+      throw new InQBException(ce);
     }
   }
 
@@ -200,8 +197,7 @@ public class Invoice implements ComponentEventSink, Serializable
     }
     catch(ComponentException ce)
     {
-      InQBException qbe = new InQBException(ce);
-      throw qbe;
+      throw new InQBException(ce);
     }
   }
 
@@ -218,8 +214,7 @@ public class Invoice implements ComponentEventSink, Serializable
     }
     catch(ComponentException ce)
     {
-      InQBException qbe = new InQBException(ce);
-      throw qbe;
+      throw new InQBException(ce);
     }
   }
 
@@ -236,8 +231,7 @@ public class Invoice implements ComponentEventSink, Serializable
     }
     catch(ComponentException ce)
     {
-      InQBException qbe = new InQBException(ce);
-      throw qbe;
+      throw new InQBException(ce);
     }
   }
 
@@ -254,8 +248,7 @@ public class Invoice implements ComponentEventSink, Serializable
     }
     catch(ComponentException ce)
     {
-      InQBException qbe = new InQBException(ce);
-      throw qbe;
+      throw new InQBException(ce);
     }
   }
 
@@ -272,8 +265,7 @@ public class Invoice implements ComponentEventSink, Serializable
     }
     catch(ComponentException ce)
     {
-      InQBException qbe = new InQBException(ce);
-      throw qbe;
+      throw new InQBException(ce);
     }
   }
 
@@ -290,8 +282,7 @@ public class Invoice implements ComponentEventSink, Serializable
     }
     catch(ComponentException ce)
     {
-      InQBException qbe = new InQBException(ce);
-      throw qbe;
+      throw new InQBException(ce);
     }
   }
 
@@ -308,8 +299,7 @@ public class Invoice implements ComponentEventSink, Serializable
     }
     catch(ComponentException ce)
     {
-      InQBException qbe = new InQBException(ce);
-      throw qbe;
+      throw new InQBException(ce);
     }
   }
 
@@ -331,8 +321,7 @@ public class Invoice implements ComponentEventSink, Serializable
     }
     catch(ComponentException ce)
     {
-      InQBException qbe = new InQBException(ce);
-      throw qbe;
+      throw new InQBException(ce);
     }
   }
 
@@ -349,8 +338,7 @@ public class Invoice implements ComponentEventSink, Serializable
     }
     catch(ComponentException ce)
     {
-      InQBException qbe = new InQBException(ce);
-      throw qbe;
+      throw new InQBException(ce);
     }
   }
 
@@ -377,8 +365,7 @@ public class Invoice implements ComponentEventSink, Serializable
     }
     catch(ComponentException ce)
     {
-      InQBException qbe = new InQBException(ce);
-      throw qbe;
+      throw new InQBException(ce);
     }
   }
 
@@ -395,8 +382,7 @@ public class Invoice implements ComponentEventSink, Serializable
     }
     catch(ComponentException ce)
     {
-      InQBException qbe = new InQBException(ce);
-      throw qbe;
+      throw new InQBException(ce);
     }
   }
 
@@ -413,8 +399,7 @@ public class Invoice implements ComponentEventSink, Serializable
     }
     catch(ComponentException ce)
     {
-      InQBException qbe = new InQBException(ce);
-      throw qbe;
+      throw new InQBException(ce);
     }
   }
 
@@ -431,8 +416,7 @@ public class Invoice implements ComponentEventSink, Serializable
     }
     catch(ComponentException ce)
     {
-      InQBException qbe = new InQBException(ce);
-      throw qbe;
+      throw new InQBException(ce);
     }
   }
 
@@ -449,8 +433,7 @@ public class Invoice implements ComponentEventSink, Serializable
     }
     catch(ComponentException ce)
     {
-      InQBException qbe = new InQBException(ce);
-      throw qbe;
+      throw new InQBException(ce);
     }
   }
 
@@ -467,8 +450,7 @@ public class Invoice implements ComponentEventSink, Serializable
     }
     catch(ComponentException ce)
     {
-      InQBException qbe = new InQBException(ce);
-      throw qbe;
+      throw new InQBException(ce);
     }
   }
 
@@ -485,8 +467,7 @@ public class Invoice implements ComponentEventSink, Serializable
     }
     catch(ComponentException ce)
     {
-      InQBException qbe = new InQBException(ce);
-      throw qbe;
+      throw new InQBException(ce);
     }
   }
 
@@ -503,8 +484,7 @@ public class Invoice implements ComponentEventSink, Serializable
     }
     catch(ComponentException ce)
     {
-      InQBException qbe = new InQBException(ce);
-      throw qbe;
+      throw new InQBException(ce);
     }
   }
 
@@ -521,8 +501,7 @@ public class Invoice implements ComponentEventSink, Serializable
     }
     catch(ComponentException ce)
     {
-      InQBException qbe = new InQBException(ce);
-      throw qbe;
+      throw new InQBException(ce);
     }
   }
 
@@ -544,8 +523,7 @@ public class Invoice implements ComponentEventSink, Serializable
     }
     catch(ComponentException ce)
     {
-      InQBException qbe = new InQBException(ce);
-      throw qbe;
+      throw new InQBException(ce);
     }
   }
 
@@ -562,8 +540,7 @@ public class Invoice implements ComponentEventSink, Serializable
     }
     catch(ComponentException ce)
     {
-      InQBException qbe = new InQBException(ce);
-      throw qbe;
+      throw new InQBException(ce);
     }
   }
 
@@ -580,8 +557,7 @@ public class Invoice implements ComponentEventSink, Serializable
     }
     catch(ComponentException ce)
     {
-      InQBException qbe = new InQBException(ce);
-      throw qbe;
+      throw new InQBException(ce);
     }
   }
 
@@ -603,8 +579,7 @@ public class Invoice implements ComponentEventSink, Serializable
     }
     catch(ComponentException ce)
     {
-      InQBException qbe = new InQBException(ce);
-      throw qbe;
+      throw new InQBException(ce);
     }
   }
 
@@ -621,8 +596,7 @@ public class Invoice implements ComponentEventSink, Serializable
     }
     catch(ComponentException ce)
     {
-      InQBException qbe = new InQBException(ce);
-      throw qbe;
+      throw new InQBException(ce);
     }
   }
 
@@ -639,8 +613,7 @@ public class Invoice implements ComponentEventSink, Serializable
     }
     catch(ComponentException ce)
     {
-      InQBException qbe = new InQBException(ce);
-      throw qbe;
+      throw new InQBException(ce);
     }
   }
 
@@ -657,8 +630,7 @@ public class Invoice implements ComponentEventSink, Serializable
     }
     catch(ComponentException ce)
     {
-      InQBException qbe = new InQBException(ce);
-      throw qbe;
+      throw new InQBException(ce);
     }
   }
 
@@ -680,8 +652,7 @@ public class Invoice implements ComponentEventSink, Serializable
     }
     catch(ComponentException ce)
     {
-      InQBException qbe = new InQBException(ce);
-      throw qbe;
+      throw new InQBException(ce);
     }
   }
 
@@ -698,8 +669,7 @@ public class Invoice implements ComponentEventSink, Serializable
     }
     catch(ComponentException ce)
     {
-      InQBException qbe = new InQBException(ce);
-      throw qbe;
+      throw new InQBException(ce);
     }
   }
 
@@ -716,8 +686,7 @@ public class Invoice implements ComponentEventSink, Serializable
     }
     catch(ComponentException ce)
     {
-      InQBException qbe = new InQBException(ce);
-      throw qbe;
+      throw new InQBException(ce);
     }
   }
 
@@ -734,8 +703,7 @@ public class Invoice implements ComponentEventSink, Serializable
     }
     catch(ComponentException ce)
     {
-      InQBException qbe = new InQBException(ce);
-      throw qbe;
+      throw new InQBException(ce);
     }
   }
 
@@ -752,8 +720,7 @@ public class Invoice implements ComponentEventSink, Serializable
     }
     catch(ComponentException ce)
     {
-      InQBException qbe = new InQBException(ce);
-      throw qbe;
+      throw new InQBException(ce);
     }
   }
 
@@ -770,8 +737,7 @@ public class Invoice implements ComponentEventSink, Serializable
     }
     catch(ComponentException ce)
     {
-      InQBException qbe = new InQBException(ce);
-      throw qbe;
+      throw new InQBException(ce);
     }
   }
 
@@ -788,8 +754,7 @@ public class Invoice implements ComponentEventSink, Serializable
     }
     catch(ComponentException ce)
     {
-      InQBException qbe = new InQBException(ce);
-      throw qbe;
+      throw new InQBException(ce);
     }
   }
 
@@ -936,8 +901,7 @@ public class Invoice implements ComponentEventSink, Serializable
     }
     catch(ComponentException ce)
     {
-      InQBException qbe = new InQBException(ce);
-      throw qbe;
+      throw new InQBException(ce);
     }
   }
 
@@ -953,8 +917,7 @@ public class Invoice implements ComponentEventSink, Serializable
     }
     catch(ComponentException ce)
     {
-      InQBException qbe = new InQBException(ce);
-      throw qbe;
+      throw new InQBException(ce);
     }
   }
 
@@ -970,8 +933,7 @@ public class Invoice implements ComponentEventSink, Serializable
     }
     catch(ComponentException ce)
     {
-      InQBException qbe = new InQBException(ce);
-      throw qbe;
+      throw new InQBException(ce);
     }
   }
 
@@ -987,8 +949,7 @@ public class Invoice implements ComponentEventSink, Serializable
     }
     catch(ComponentException ce)
     {
-      InQBException qbe = new InQBException(ce);
-      throw qbe;
+      throw new InQBException(ce);
     }
   }
 
@@ -1004,8 +965,7 @@ public class Invoice implements ComponentEventSink, Serializable
     }
     catch(ComponentException ce)
     {
-      InQBException qbe = new InQBException(ce);
-      throw qbe;
+      throw new InQBException(ce);
     }
   }
 
@@ -1021,8 +981,7 @@ public class Invoice implements ComponentEventSink, Serializable
     }
     catch(ComponentException ce)
     {
-      InQBException qbe = new InQBException(ce);
-      throw qbe;
+      throw new InQBException(ce);
     }
   }
 
@@ -1038,8 +997,7 @@ public class Invoice implements ComponentEventSink, Serializable
     }
     catch(ComponentException ce)
     {
-      InQBException qbe = new InQBException(ce);
-      throw qbe;
+      throw new InQBException(ce);
     }
   }
 
@@ -1055,8 +1013,7 @@ public class Invoice implements ComponentEventSink, Serializable
     }
     catch(ComponentException ce)
     {
-      InQBException qbe = new InQBException(ce);
-      throw qbe;
+      throw new InQBException(ce);
     }
   }
 
@@ -1072,8 +1029,7 @@ public class Invoice implements ComponentEventSink, Serializable
     }
     catch(ComponentException ce)
     {
-      InQBException qbe = new InQBException(ce);
-      throw qbe;
+      throw new InQBException(ce);
     }
   }
 
@@ -1089,8 +1045,7 @@ public class Invoice implements ComponentEventSink, Serializable
     }
     catch(ComponentException ce)
     {
-      InQBException qbe = new InQBException(ce);
-      throw qbe;
+      throw new InQBException(ce);
     }
   }
 
@@ -1106,8 +1061,7 @@ public class Invoice implements ComponentEventSink, Serializable
     }
     catch(ComponentException ce)
     {
-      InQBException qbe = new InQBException(ce);
-      throw qbe;
+      throw new InQBException(ce);
     }
   }
 
@@ -1123,8 +1077,7 @@ public class Invoice implements ComponentEventSink, Serializable
     }
     catch(ComponentException ce)
     {
-      InQBException qbe = new InQBException(ce);
-      throw qbe;
+      throw new InQBException(ce);
     }
   }
 
@@ -1140,8 +1093,7 @@ public class Invoice implements ComponentEventSink, Serializable
     }
     catch(ComponentException ce)
     {
-      InQBException qbe = new InQBException(ce);
-      throw qbe;
+      throw new InQBException(ce);
     }
   }
 //

@@ -65,15 +65,15 @@ public class Item implements QbConnector, Serializable {
 
   // Constructors
   public Item() {
-    this((Context)null,(String)null);
+    this(null,null);
   }
   
   public Item(Context context) {
-    this(context,(String)null);
+    this(context,null);
   }
   
   public Item(String licenseKey) {
-    this((Context)null,licenseKey);
+    this(null,licenseKey);
   }
   
   /**

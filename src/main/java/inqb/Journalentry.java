@@ -39,14 +39,14 @@ public class Journalentry implements ComponentInterface, java.io.Serializable {
     public Journalentry() {
 		// Delegates to the two-argument constructor with no context, so a failed license check
 		// throws rather than showing a dialog.
-		this(null, (String)null);
+		this(null, null);
 	}
 	
 	/** 
 	 * Creates a new Journalentry object with a Context object 
 	 */
 	public Journalentry(android.content.Context context) {
-		this(context,  (String)null);
+		this(context,  null);
 	}
 		
 	
@@ -75,9 +75,8 @@ public class Journalentry implements ComponentInterface, java.io.Serializable {
         try {
             // The engine takes this object twice, once for each interface role it expects.
             engine = new JournalEngine(this, this);
-            /*### Engine constructing begins */
             engine.constructing = true;
-            /*### Program uses main thread. */
+            // Records whether the constructing thread has a Looper.
             engine.setMainThread(Looper.myLooper()!=null);
             // Every default is applied while constructing is true. If one setter throws, the later
             // defaults are skipped but the object is still usable.
@@ -91,7 +90,6 @@ public class Journalentry implements ComponentInterface, java.io.Serializable {
 			//default values that fail to apply are ignored
 		}
 		
-        /*### Engine constructing ends */
         engine.constructing = false;
     }
     

@@ -71,16 +71,16 @@ public class Objsearch implements ObjsearchEventSink, Serializable {
   /**
    * Values for QueryType; the numbering jumps from 43 to 100 for the two "other" searches.
    */
-  public static final int qtNone = (int) 0;
-  public static final int qtVendorSearch = (int) 1;
-  public static final int qtEmployeeSearch = (int) 2;
-  public static final int qtBillSearch = (int) 3;
-  public static final int qtInvoiceSearch = (int) 4;
-  public static final int qtCreditMemoSearch = (int) 5;
-  public static final int qtVendorCreditSearch = (int) 6;
-  public static final int qtSalesReceiptSearch = (int) 7;
-  public static final int qtPurchaseOrderSearch = (int) 8;
-  public static final int qtCheckSearch = (int) 9;
+  public static final int qtNone = 0;
+  public static final int qtVendorSearch = 1;
+  public static final int qtEmployeeSearch = 2;
+  public static final int qtBillSearch = 3;
+  public static final int qtInvoiceSearch = 4;
+  public static final int qtCreditMemoSearch = 5;
+  public static final int qtVendorCreditSearch = 6;
+  public static final int qtSalesReceiptSearch = 7;
+  public static final int qtPurchaseOrderSearch = 8;
+  public static final int qtCheckSearch = 9;
   public static final int qtCCCreditSearch = 10;
   public static final int qtCCChargeSearch = 11;
   public static final int qtCustomerSearch = 12;
@@ -115,7 +115,7 @@ public class Objsearch implements ObjsearchEventSink, Serializable {
   public static final int qtBillPaymentChargeQuery = 41;
   public static final int qtStatementChargeQuery = 42;
   public static final int qtMileageQuery = 43;
-  public static final int qtOtherTransactionSearch = (int) 100;
+  public static final int qtOtherTransactionSearch = 100;
   public static final int qtOtherListSearch = 101;
 
   private ObjsearchImpl connection = null;
@@ -219,7 +219,7 @@ public class Objsearch implements ObjsearchEventSink, Serializable {
    * A null argument clears the criteria on the impl.
    */
   public void setSearchCriteria(SearchCriteria _value) throws inqb.InQBException {
-    try { connection.setSearchCriteria((SearchCriteriaImpl) (_value != null ? _value.getCriteriaImpl() : null)); }
+    try { connection.setSearchCriteria(_value != null ? _value.getCriteriaImpl() : null); }
     catch (ComponentException ex) { throw new InQBException(ex); }
   }
 

@@ -71,7 +71,7 @@ public class Qblists implements QbComponent, Serializable {
     
     
     public Qblists() {
-    	this((Context)null, null);
+    	this(null, null);
     }
     
     public Qblists(Context context) {
@@ -79,7 +79,7 @@ public class Qblists implements QbComponent, Serializable {
     }
 
     public Qblists(String runtimeLicense) {
-    	this((Context)null, runtimeLicense);
+    	this(null, runtimeLicense);
     }
 
     /**
@@ -669,7 +669,7 @@ public class Qblists implements QbComponent, Serializable {
      */
     public void fireError(int errorCode, String description) {
         if (listener != null) {
-            QblistsErrorEvent e = new QblistsErrorEvent((Object) this);
+            QblistsErrorEvent e = new QblistsErrorEvent(this);
             e.errorCode = errorCode;
             e.description = description;
             try {
@@ -688,7 +688,7 @@ public class Qblists implements QbComponent, Serializable {
      */
     public void fireSSLServerAuthentication(byte[] certEncoded, String certSubject, String certIssuer, String status, boolean[] accept) {
         if (listener != null) {
-            QblistsSSLServerAuthenticationEvent e = new QblistsSSLServerAuthenticationEvent((Object) this);
+            QblistsSSLServerAuthenticationEvent e = new QblistsSSLServerAuthenticationEvent(this);
             e.certEncoded = certEncoded;
             e.certSubject = certSubject;
             e.certIssuer = certIssuer;
@@ -699,7 +699,7 @@ public class Qblists implements QbComponent, Serializable {
             }
             catch (Throwable t) {
                 ComponentException ex = new ComponentException(t, -1, "External application error: " + t.getMessage());
-                QblistsErrorEvent errorEvent = new QblistsErrorEvent((Object) this);
+                QblistsErrorEvent errorEvent = new QblistsErrorEvent(this);
                 errorEvent.errorCode = ex.getErrorCode();
                 errorEvent.description = ex.getMessage();
                 // A throw from the handler is also delivered to the listener's error handler. An
@@ -713,14 +713,14 @@ public class Qblists implements QbComponent, Serializable {
 
     public void fireSSLStatus(String message) {
         if (listener != null) {
-            QblistsSSLStatusEvent e = new QblistsSSLStatusEvent((Object) this);
+            QblistsSSLStatusEvent e = new QblistsSSLStatusEvent(this);
             e.message = message;
             try {
                 listener.SSLStatus(e);
             }
             catch (Throwable t) {
                 ComponentException ex = new ComponentException(t, -1, "External application error: " + t.getMessage());
-                QblistsErrorEvent errorEvent = new QblistsErrorEvent((Object) this);
+                QblistsErrorEvent errorEvent = new QblistsErrorEvent(this);
                 errorEvent.errorCode = ex.getErrorCode();
                 errorEvent.description = ex.getMessage();
                 listener.error(errorEvent);
@@ -731,14 +731,14 @@ public class Qblists implements QbComponent, Serializable {
 
     public void fireStatus(String message) {
         if (listener != null) {
-            QblistsStatusEvent e = new QblistsStatusEvent((Object) this);
+            QblistsStatusEvent e = new QblistsStatusEvent(this);
             e.message = message;
             try {
                 listener.status(e);
             }
             catch (Throwable t) {
                 ComponentException ex = new ComponentException(t, -1, "External application error: " + t.getMessage());
-                QblistsErrorEvent errorEvent = new QblistsErrorEvent((Object) this);
+                QblistsErrorEvent errorEvent = new QblistsErrorEvent(this);
                 errorEvent.errorCode = ex.getErrorCode();
                 errorEvent.description = ex.getMessage();
                 listener.error(errorEvent);
@@ -749,7 +749,7 @@ public class Qblists implements QbComponent, Serializable {
 
     public void fireWarning(int warningCode, String message) {
         if (listener != null) {
-            QblistsWarningEvent e = new QblistsWarningEvent((Object) this);
+            QblistsWarningEvent e = new QblistsWarningEvent(this);
             e.code = warningCode;
             e.description = message;
             try {
@@ -757,7 +757,7 @@ public class Qblists implements QbComponent, Serializable {
             }
             catch (Throwable t) {
                 ComponentException ex = new ComponentException(t, -1, "External application error: " + t.getMessage());
-                QblistsErrorEvent errorEvent = new QblistsErrorEvent((Object) this);
+                QblistsErrorEvent errorEvent = new QblistsErrorEvent(this);
                 errorEvent.errorCode = ex.getErrorCode();
                 errorEvent.description = ex.getMessage();
                 listener.error(errorEvent);

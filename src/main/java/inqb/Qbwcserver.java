@@ -78,7 +78,7 @@ public Qbwcserver(Context context, String runtimeLicense) {
 		engine = new QbwcSoapHandler(this, this);	
 		
 		// The initializing flag is raised only while the defaults below are applied, then lowered
-		// on line 63.
+		// after the try block.
 		engine.initializing = true;
 		// Records whether the constructing thread already has a Looper; threads with no Looper
 		// report false.

@@ -123,7 +123,7 @@ public class Salesorder implements EventSink, java.io.Serializable {
 		}
 
 		// This runs after the catch, so the engine never stays in initializing mode.
-		engine.initializing = (false);
+		engine.initializing = false;
 	}
 
 	public String getAmount() {

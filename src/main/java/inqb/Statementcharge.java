@@ -55,9 +55,8 @@ public class Statementcharge implements EventSink, java.io.Serializable
       engine = new StatementchargeEngine(this, this);
       // Default property values are applied while the engine is flagged as initializing.
       engine.initializing = true;
-      // This records whether the constructing thread has a Looper. The engine receives it as a
-      // plain true or false.
-      engine.setLooperAvailable((Looper.myLooper()!=null) ? true : false);
+      // This records whether the constructing thread has a Looper.
+      engine.setLooperAvailable(Looper.myLooper() != null);
       engine.setAmount("");
       engine.setARAccountId("");
       engine.setARAccountName("");
