@@ -20,9 +20,9 @@ import java.net.URLEncoder;
  */
 public class InQBV6LicenseInstaller extends LicenseKeyCheck {
 	public static void main(String[] args){
-		InQBV6LicenseInstaller ins = new InQBV6LicenseInstaller();
-		ins.setResponseReader(new InputStreamReader(System.in));
-		ins.install();
+		InQBV6LicenseInstaller installer = new InQBV6LicenseInstaller();
+		installer.setResponseReader(new InputStreamReader(System.in));
+		installer.install();
 	}
 
 	public void setResponseReader(Reader reader){

@@ -467,28 +467,28 @@ public class Journalentry implements ComponentInterface, java.io.Serializable {
 		}
 	}
     
-    public String getCustomField( String listId ) throws InQBException {
+    public String getCustomField( String fieldName ) throws InQBException {
 		try {
 			if (!evaluationShown) {
 				checkLicense();
 				evaluationShown = true;
 			}
  
-			return engine.getCustomField( listId ); 
+			return engine.getCustomField( fieldName ); 
 		}
         catch ( ComponentException ex ) { 
             throw new InQBException( ex ); 
 		}
 	}
     
-    public void importQBXML( String xmlPathName ) throws InQBException {
+    public void importQBXML( String qbXMLResponse ) throws InQBException {
 		try {
 			if (!evaluationShown) {
 				checkLicense();
 				evaluationShown = true;
 			}
  
-			engine.importQBXML( xmlPathName ); 
+			engine.importQBXML( qbXMLResponse ); 
 		}
         catch ( ComponentException ex ) { 
             throw new InQBException( ex ); 
@@ -523,14 +523,14 @@ public class Journalentry implements ComponentInterface, java.io.Serializable {
 		}
 	}
     
-    public void setCustomField(  String listID, String value) throws InQBException {
+    public void setCustomField(  String fieldName, String value) throws InQBException {
 		try {
 			if (!evaluationShown) {
 				checkLicense();
 				evaluationShown = true;
 			}
  
-			engine.setCustomField(  listID, value); 
+			engine.setCustomField(  fieldName, value); 
 		}
         catch ( ComponentException ex ) { 
             throw new InQBException( ex ); 

@@ -464,8 +464,8 @@ public class Lineitemgroups implements Serializable {
       e.description = description;
       try {
         eventListener.error(e);
-      } catch (Throwable e1) {
-        ComponentException ce = new ComponentException(e1, - 1, "External application error: " + e1.getMessage());
+      } catch (Throwable t) {
+        ComponentException ce = new ComponentException(t, -1, "External application error: " + t.getMessage());
         group.reportError(ce);
       }
     }

@@ -208,9 +208,9 @@ public class Objsearch implements ObjsearchEventSink, Serializable {
    * Returns null rather than an empty wrapper when the impl holds no criteria.
    */
   public SearchCriteria getSearchCriteria() { 
-    SearchCriteriaImpl ee = connection.getSearchCriteria();
-    if(ee != null) { 
-      return new SearchCriteria(ee);
+    SearchCriteriaImpl criteria = connection.getSearchCriteria();
+    if(criteria != null) { 
+      return new SearchCriteria(criteria);
     } else { 
       return null;
     }

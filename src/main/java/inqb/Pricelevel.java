@@ -397,13 +397,13 @@ public class Pricelevel implements PricelevelEventSink, Serializable {
 		}
 	}
 
-	public void getByName(String listId) throws InQBException {
+	public void getByName(String fullName) throws InQBException {
 		try {
 			if (!evaluationNotified) {
 				checkLicense();
 				evaluationNotified = true;
 			}
-			connector.getByName(listId);
+			connector.getByName(fullName);
 		} catch (QbwcException ex) {
 			throw new InQBException(ex);
 		}
@@ -421,13 +421,13 @@ public class Pricelevel implements PricelevelEventSink, Serializable {
 		}
 	}
 
-	public void importQBXML(String filename) throws InQBException {
+	public void importQBXML(String qbXMLResponse) throws InQBException {
 		try {
 			if (!evaluationNotified) {
 				checkLicense();
 				evaluationNotified = true;
 			}
-			connector.importQBXML(filename);
+			connector.importQBXML(qbXMLResponse);
 		} catch (QbwcException ex) {
 			throw new InQBException(ex);
 		}
@@ -581,11 +581,11 @@ public class Pricelevel implements PricelevelEventSink, Serializable {
 	 * Holds at most one listener; a new one replaces the old. The exception is declared but never
 	 * thrown.
 	 */
-	public synchronized void addPricelevelEventListener(PricelevelEventListener aCL) throws TooManyListenersException {
-		this.eventListener = aCL;
+	public synchronized void addPricelevelEventListener(PricelevelEventListener listener) throws TooManyListenersException {
+		this.eventListener = listener;
 	}
 
-	public synchronized void removePricelevelEventListener(PricelevelEventListener aCL) {
+	public synchronized void removePricelevelEventListener(PricelevelEventListener listener) {
 		// Clears the listener whatever argument is given.
 		eventListener = null;
 	}

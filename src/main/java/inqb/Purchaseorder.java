@@ -630,13 +630,13 @@ public class Purchaseorder implements EventSink, Serializable {
     }
   }
 
-  public void importQBXML(String qbxmlFileName) throws InQBException{
+  public void importQBXML(String qbXMLResponse) throws InQBException{
     try {
       if(!evaluationMode){
         checkLicense();
         evaluationMode = true;
       }
-      qbEngine.importQBXML(qbxmlFileName);
+      qbEngine.importQBXML(qbXMLResponse);
     }
     catch(ComponentException ex){
       throw new InQBException(ex);
@@ -731,10 +731,10 @@ public class Purchaseorder implements EventSink, Serializable {
         // A listener failure is first sent to the listener's own error handler, then reported to
         // the core. An exception thrown from error() itself does propagate.
         ComponentException ce = new ComponentException(t, -1, "External application error: " + t.getMessage());
-        PurchaseorderErrorEvent event2 = new PurchaseorderErrorEvent(this);
-        event2.errorCode = ce.getCode();
-        event2.description = ce.getMessage();
-        eventListener.error(event2);
+        PurchaseorderErrorEvent errorEvent = new PurchaseorderErrorEvent(this);
+        errorEvent.errorCode = ce.getCode();
+        errorEvent.description = ce.getMessage();
+        eventListener.error(errorEvent);
         qbEngine.reportError(ce);
       }
       accept[0] = event.accept;
@@ -749,27 +749,27 @@ public class Purchaseorder implements EventSink, Serializable {
         eventListener.SSLStatus(event);
       } catch(Throwable t) {
         ComponentException ce = new ComponentException(t, -1, "External application error: " + t.getMessage());
-        PurchaseorderErrorEvent event2 = new PurchaseorderErrorEvent(this);
-        event2.errorCode = ce.getCode();
-        event2.description = ce.getMessage();
-        eventListener.error(event2);
+        PurchaseorderErrorEvent errorEvent = new PurchaseorderErrorEvent(this);
+        errorEvent.errorCode = ce.getCode();
+        errorEvent.description = ce.getMessage();
+        eventListener.error(errorEvent);
         qbEngine.reportError(ce);
       }
     }
   }
 
-  public void fireStatus(String statusCode){
+  public void fireStatus(String message){
     if(eventListener != null) {
       PurchaseorderStatusEvent event = new PurchaseorderStatusEvent(this);
-      event.message = statusCode;
+      event.message = message;
       try {
         eventListener.status(event);
       } catch(Throwable t) {
         ComponentException ce = new ComponentException(t, -1, "External application error: " + t.getMessage());
-        PurchaseorderErrorEvent event2 = new PurchaseorderErrorEvent(this);
-        event2.errorCode = ce.getCode();
-        event2.description = ce.getMessage();
-        eventListener.error(event2);
+        PurchaseorderErrorEvent errorEvent = new PurchaseorderErrorEvent(this);
+        errorEvent.errorCode = ce.getCode();
+        errorEvent.description = ce.getMessage();
+        eventListener.error(errorEvent);
         qbEngine.reportError(ce);
       }
     }
@@ -784,10 +784,10 @@ public class Purchaseorder implements EventSink, Serializable {
         eventListener.warning(event);
       } catch(Throwable t) {
         ComponentException ce = new ComponentException(t, -1, "External application error: " + t.getMessage());
-        PurchaseorderErrorEvent event2 = new PurchaseorderErrorEvent(this);
-        event2.errorCode = ce.getCode();
-        event2.description = ce.getMessage();
-        eventListener.error(event2);
+        PurchaseorderErrorEvent errorEvent = new PurchaseorderErrorEvent(this);
+        errorEvent.errorCode = ce.getCode();
+        errorEvent.description = ce.getMessage();
+        eventListener.error(errorEvent);
         qbEngine.reportError(ce);
       }
     }

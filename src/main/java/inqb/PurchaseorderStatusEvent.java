@@ -3,7 +3,7 @@ package inqb;
 import java.util.EventObject;
 
 /**
- * message holds the status code string passed to fireStatus.
+ * message holds the status text passed to fireStatus.
  */
 public class PurchaseorderStatusEvent extends EventObject {
   PurchaseorderStatusEvent(Object source){

@@ -495,13 +495,13 @@ public class Qblists implements QbComponent, Serializable {
     }
 
 
-    public String checkRequestStatus(String StatusXml) throws InQBException {
+    public String checkRequestStatus(String RequestId) throws InQBException {
         try {
             if (!licenseChecked) {
                 checkLicense();
                 licenseChecked = true;
             }
-            return engine.checkRequestStatus(StatusXml);
+            return engine.checkRequestStatus(RequestId);
         }
         catch (ComponentException ex) {
             throw new InQBException(ex);
@@ -593,13 +593,13 @@ public class Qblists implements QbComponent, Serializable {
     }
 
 
-    public void importQBXML(String QBXMLFileName) throws InQBException {
+    public void importQBXML(String QBXMLResponse) throws InQBException {
         try {
             if (!licenseChecked) {
                 checkLicense();
                 licenseChecked = true;
             }
-            engine.importQBXML(QBXMLFileName);
+            engine.importQBXML(QBXMLResponse);
         }
         catch (ComponentException ex) {
             throw new InQBException(ex);

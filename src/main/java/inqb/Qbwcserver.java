@@ -107,10 +107,10 @@ public QWCFileInfo getQWCFileInfo() {
 
 }
 
-public void setQWCFileInfo(QWCFileInfo FileInfo) throws InQBException {
+public void setQWCFileInfo(QWCFileInfo fileInfo) throws InQBException {
 	try {
 		// Passing null clears the file info on the engine.
-		engine.setFileInfo((FileInfo != null) ? FileInfo.getHandle() : null);
+		engine.setFileInfo((fileInfo != null) ? fileInfo.getHandle() : null);
 	} catch (ComponentException e) {
 		throw new InQBException(e);
 	}
@@ -245,12 +245,12 @@ private void showDialog(String s) {
 	
 }
 
-public String config(String qwcFileName) throws InQBException {
+public String config(String configurationString) throws InQBException {
 	try {
 	// The flag is set here as well as in verifyLicense. A check that throws leaves it false, so
 	// the next call checks again.
 	if (!evaluationShown) { verifyLicense(); evaluationShown = true; }
-		return engine.config(qwcFileName);
+		return engine.config(configurationString);
 	} catch (ComponentException e) {
 		throw new InQBException(e);
 	}
@@ -339,16 +339,16 @@ public void fireAuthenticate(String user, String password, boolean[] accept, boo
   			
     	try {
 		eventListener.authenticate(e);
-	} catch (Throwable e1) {
-		ComponentException ex = new ComponentException(e1,
+	} catch (Throwable t) {
+		ComponentException ex = new ComponentException(t,
 		-1, "External application error: "
-		+ e1.getMessage());
-		QbwcserverErrorEvent e2 = new QbwcserverErrorEvent(this);
-		e2.errorCode = ex.getCode();
-		e2.description = ex.getMessage();
+		+ t.getMessage());
+		QbwcserverErrorEvent errorEvent = new QbwcserverErrorEvent(this);
+		errorEvent.errorCode = ex.getCode();
+		errorEvent.description = ex.getMessage();
 		// If error itself throws, that exception escapes this method and the write-back below is
 		// skipped.
-		eventListener.error(e2);
+		eventListener.error(errorEvent);
 		engine.handleError(ex);
 	}
 
@@ -376,14 +376,14 @@ public void fireClientVersion(String clientVersion, String[] requiredVersion, St
   			
     	try {
 		eventListener.clientVersion(e);
-	} catch (Throwable e1) {
-		ComponentException ex = new ComponentException(e1,
+	} catch (Throwable t) {
+		ComponentException ex = new ComponentException(t,
 		-1, "External application error: "
-		+ e1.getMessage());
-		QbwcserverErrorEvent e2 = new QbwcserverErrorEvent(this);
-		e2.errorCode = ex.getCode();
-		e2.description = ex.getMessage();
-		eventListener.error(e2);
+		+ t.getMessage());
+		QbwcserverErrorEvent errorEvent = new QbwcserverErrorEvent(this);
+		errorEvent.errorCode = ex.getCode();
+		errorEvent.description = ex.getMessage();
+		eventListener.error(errorEvent);
 		engine.handleError(ex);
 	}
 
@@ -405,14 +405,14 @@ public void fireCloseConnection(String sessionTicket, String[] responseMessage){
   			
     	try {
 		eventListener.closeConnection(e);
-	} catch (Throwable e1) {
-		ComponentException ex = new ComponentException(e1,
+	} catch (Throwable t) {
+		ComponentException ex = new ComponentException(t,
 		-1, "External application error: "
-		+ e1.getMessage());
-		QbwcserverErrorEvent e2 = new QbwcserverErrorEvent(this);
-		e2.errorCode = ex.getCode();
-		e2.description = ex.getMessage();
-		eventListener.error(e2);
+		+ t.getMessage());
+		QbwcserverErrorEvent errorEvent = new QbwcserverErrorEvent(this);
+		errorEvent.errorCode = ex.getCode();
+		errorEvent.description = ex.getMessage();
+		eventListener.error(errorEvent);
 		engine.handleError(ex);
 	}
 
@@ -434,14 +434,14 @@ public void fireConnectionError(String sessionTicket, String errorCode, String e
   			
     	try {
 		eventListener.connectionError(e);
-	} catch (Throwable e1) {
-		ComponentException ex = new ComponentException(e1,
+	} catch (Throwable t) {
+		ComponentException ex = new ComponentException(t,
 		-1, "External application error: "
-		+ e1.getMessage());
-		QbwcserverErrorEvent e2 = new QbwcserverErrorEvent(this);
-		e2.errorCode = ex.getCode();
-		e2.description = ex.getMessage();
-		eventListener.error(e2);
+		+ t.getMessage());
+		QbwcserverErrorEvent errorEvent = new QbwcserverErrorEvent(this);
+		errorEvent.errorCode = ex.getCode();
+		errorEvent.description = ex.getMessage();
+		eventListener.error(errorEvent);
 		engine.handleError(ex);
 	}
 
@@ -463,10 +463,10 @@ public void fireError(int errorCode, String description){
 	e.description = description;
     	try {
 		eventListener.error(e);
-	} catch (Throwable e1) {
-		ComponentException ex = new ComponentException(e1,
+	} catch (Throwable t) {
+		ComponentException ex = new ComponentException(t,
 		-1, "External application error: "
-		+ e1.getMessage());
+		+ t.getMessage());
 		engine.handleError(ex);
 	}
   } 
@@ -483,14 +483,14 @@ public void fireGetInteractiveURL(String sessionTicket, String[] url){
   			
     	try {
 		eventListener.getInteractiveURL(e);
-	} catch (Throwable e1) {
-		ComponentException ex = new ComponentException(e1,
+	} catch (Throwable t) {
+		ComponentException ex = new ComponentException(t,
 		-1, "External application error: "
-		+ e1.getMessage());
-		QbwcserverErrorEvent e2 = new QbwcserverErrorEvent(this);
-		e2.errorCode = ex.getCode();
-		e2.description = ex.getMessage();
-		eventListener.error(e2);
+		+ t.getMessage());
+		QbwcserverErrorEvent errorEvent = new QbwcserverErrorEvent(this);
+		errorEvent.errorCode = ex.getCode();
+		errorEvent.description = ex.getMessage();
+		eventListener.error(errorEvent);
 		engine.handleError(ex);
 	}
 
@@ -512,14 +512,14 @@ public void fireGetLastError(String sessionTicket, boolean[] pause, boolean[] in
   			
     	try {
 		eventListener.getLastError(e);
-	} catch (Throwable e1) {
-		ComponentException ex = new ComponentException(e1,
+	} catch (Throwable t) {
+		ComponentException ex = new ComponentException(t,
 		-1, "External application error: "
-		+ e1.getMessage());
-		QbwcserverErrorEvent e2 = new QbwcserverErrorEvent(this);
-		e2.errorCode = ex.getCode();
-		e2.description = ex.getMessage();
-		eventListener.error(e2);
+		+ t.getMessage());
+		QbwcserverErrorEvent errorEvent = new QbwcserverErrorEvent(this);
+		errorEvent.errorCode = ex.getCode();
+		errorEvent.description = ex.getMessage();
+		eventListener.error(errorEvent);
 		engine.handleError(ex);
 	}
 
@@ -541,14 +541,14 @@ public void fireInteractiveDone(String sessionTicket, String[] response){
   			
     	try {
 		eventListener.interactiveDone(e);
-	} catch (Throwable e1) {
-		ComponentException ex = new ComponentException(e1,
+	} catch (Throwable t) {
+		ComponentException ex = new ComponentException(t,
 		-1, "External application error: "
-		+ e1.getMessage());
-		QbwcserverErrorEvent e2 = new QbwcserverErrorEvent(this);
-		e2.errorCode = ex.getCode();
-		e2.description = ex.getMessage();
-		eventListener.error(e2);
+		+ t.getMessage());
+		QbwcserverErrorEvent errorEvent = new QbwcserverErrorEvent(this);
+		errorEvent.errorCode = ex.getCode();
+		errorEvent.description = ex.getMessage();
+		eventListener.error(errorEvent);
 		engine.handleError(ex);
 	}
 
@@ -569,14 +569,14 @@ public void fireInteractiveRejected(String sessionTicket, String reasonMessage, 
   			
     	try {
 		eventListener.interactiveRejected(e);
-	} catch (Throwable e1) {
-		ComponentException ex = new ComponentException(e1,
+	} catch (Throwable t) {
+		ComponentException ex = new ComponentException(t,
 		-1, "External application error: "
-		+ e1.getMessage());
-		QbwcserverErrorEvent e2 = new QbwcserverErrorEvent(this);
-		e2.errorCode = ex.getCode();
-		e2.description = ex.getMessage();
-		eventListener.error(e2);
+		+ t.getMessage());
+		QbwcserverErrorEvent errorEvent = new QbwcserverErrorEvent(this);
+		errorEvent.errorCode = ex.getCode();
+		errorEvent.description = ex.getMessage();
+		eventListener.error(errorEvent);
 		engine.handleError(ex);
 	}
 
@@ -600,14 +600,14 @@ public void fireReceiveResponse(String sessionTicket, String response, String er
   			
     	try {
 		eventListener.receiveResponse(e);
-	} catch (Throwable e1) {
-		ComponentException ex = new ComponentException(e1,
+	} catch (Throwable t) {
+		ComponentException ex = new ComponentException(t,
 		-1, "External application error: "
-		+ e1.getMessage());
-		QbwcserverErrorEvent e2 = new QbwcserverErrorEvent(this);
-		e2.errorCode = ex.getCode();
-		e2.description = ex.getMessage();
-		eventListener.error(e2);
+		+ t.getMessage());
+		QbwcserverErrorEvent errorEvent = new QbwcserverErrorEvent(this);
+		errorEvent.errorCode = ex.getCode();
+		errorEvent.description = ex.getMessage();
+		eventListener.error(errorEvent);
 		engine.handleError(ex);
 	}
 
@@ -634,14 +634,14 @@ public void fireSendRequest(String sessionTicket, String companyResponse, String
   			
     	try {
 		eventListener.sendRequest(e);
-	} catch (Throwable e1) {
-		ComponentException ex = new ComponentException(e1,
+	} catch (Throwable t) {
+		ComponentException ex = new ComponentException(t,
 		-1, "External application error: "
-		+ e1.getMessage());
-		QbwcserverErrorEvent e2 = new QbwcserverErrorEvent(this);
-		e2.errorCode = ex.getCode();
-		e2.description = ex.getMessage();
-		eventListener.error(e2);
+		+ t.getMessage());
+		QbwcserverErrorEvent errorEvent = new QbwcserverErrorEvent(this);
+		errorEvent.errorCode = ex.getCode();
+		errorEvent.description = ex.getMessage();
+		eventListener.error(errorEvent);
 		engine.handleError(ex);
 	}
 
@@ -660,14 +660,14 @@ public void fireServerVersion(String[] version){
   			
     	try {
 		eventListener.serverVersion(e);
-	} catch (Throwable e1) {
-		ComponentException ex = new ComponentException(e1,
+	} catch (Throwable t) {
+		ComponentException ex = new ComponentException(t,
 		-1, "External application error: "
-		+ e1.getMessage());
-		QbwcserverErrorEvent e2 = new QbwcserverErrorEvent(this);
-		e2.errorCode = ex.getCode();
-		e2.description = ex.getMessage();
-		eventListener.error(e2);
+		+ t.getMessage());
+		QbwcserverErrorEvent errorEvent = new QbwcserverErrorEvent(this);
+		errorEvent.errorCode = ex.getCode();
+		errorEvent.description = ex.getMessage();
+		eventListener.error(errorEvent);
 		engine.handleError(ex);
 	}
 

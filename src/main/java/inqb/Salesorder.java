@@ -785,11 +785,11 @@ public class Salesorder implements EventSink, java.io.Serializable {
 			catch (java.lang.Throwable ex) {
 				ComponentException componentEx;
 				componentEx = new ComponentException(ex, -1, "External application error: " + ex.getMessage());
-				SalesorderErrorEvent event1 = new SalesorderErrorEvent(this);
-				event1.errorCode = componentEx.getCode();
-				event1.description = componentEx.getMessage();
+				SalesorderErrorEvent errorEvent = new SalesorderErrorEvent(this);
+				errorEvent.errorCode = componentEx.getCode();
+				errorEvent.description = componentEx.getMessage();
 				// A throwable from error() here is not caught and escapes to the engine.
-				eventListener.error(event1);
+				eventListener.error(errorEvent);
 				engine.reportError(componentEx);
 			}
 			acceptParam[0] = event.accept;
@@ -806,10 +806,10 @@ public class Salesorder implements EventSink, java.io.Serializable {
 			catch (java.lang.Throwable ex) {
 				ComponentException componentEx;
 				componentEx = new ComponentException(ex, -1, "External application error: " + ex.getMessage());
-				SalesorderErrorEvent event1 = new SalesorderErrorEvent(this);
-				event1.errorCode = componentEx.getCode();
-				event1.description = componentEx.getMessage();
-				eventListener.error(event1);
+				SalesorderErrorEvent errorEvent = new SalesorderErrorEvent(this);
+				errorEvent.errorCode = componentEx.getCode();
+				errorEvent.description = componentEx.getMessage();
+				eventListener.error(errorEvent);
 				engine.reportError(componentEx);
 			}
 		}
@@ -825,10 +825,10 @@ public class Salesorder implements EventSink, java.io.Serializable {
 			catch (java.lang.Throwable ex) {
 				ComponentException componentEx;
 				componentEx = new ComponentException(ex, -1, "External application error: " + ex.getMessage());
-				SalesorderErrorEvent event1 = new SalesorderErrorEvent(this);
-				event1.errorCode = componentEx.getCode();
-				event1.description = componentEx.getMessage();
-				eventListener.error(event1);
+				SalesorderErrorEvent errorEvent = new SalesorderErrorEvent(this);
+				errorEvent.errorCode = componentEx.getCode();
+				errorEvent.description = componentEx.getMessage();
+				eventListener.error(errorEvent);
 				engine.reportError(componentEx);
 			}
 		}
@@ -845,10 +845,10 @@ public class Salesorder implements EventSink, java.io.Serializable {
 			catch (java.lang.Throwable ex) {
 				ComponentException componentEx;
 				componentEx = new ComponentException(ex, -1, "External application error: " + ex.getMessage());
-				SalesorderErrorEvent event1 = new SalesorderErrorEvent(this);
-				event1.errorCode = componentEx.getCode();
-				event1.description = componentEx.getMessage();
-				eventListener.error(event1);
+				SalesorderErrorEvent errorEvent = new SalesorderErrorEvent(this);
+				errorEvent.errorCode = componentEx.getCode();
+				errorEvent.description = componentEx.getMessage();
+				eventListener.error(errorEvent);
 				engine.reportError(componentEx);
 			}
 		}

@@ -817,12 +817,12 @@ public class Salesreceipt implements QBComponent, Serializable {
       }
       catch(Throwable e) {
         ComponentException k = new ComponentException(e, -1, "External application error: "+e.getMessage());
-        SalesreceiptErrorEvent event1 = new SalesreceiptErrorEvent(this);
-        event1.errorCode = k.getErrorCode();
-        event1.description = k.getMessage();
+        SalesreceiptErrorEvent errorEvent = new SalesreceiptErrorEvent(this);
+        errorEvent.errorCode = k.getErrorCode();
+        errorEvent.description = k.getMessage();
         // Listener failures are reported back as an error event before the engine handles them; if
         // error() also throws, that escapes.
-        eventListener.error(event1);
+        eventListener.error(errorEvent);
         engine.handleException(k);
       }
       // Runs even after a listener failure, keeping whatever accept value the event held at that
@@ -839,10 +839,10 @@ public class Salesreceipt implements QBComponent, Serializable {
       }
       catch(Throwable e) {
         ComponentException k = new ComponentException(e, -1, "External application error: "+e.getMessage());
-        SalesreceiptErrorEvent event1 = new SalesreceiptErrorEvent(this);
-        event1.errorCode = k.getErrorCode();
-        event1.description = k.getMessage();
-        eventListener.error(event1);
+        SalesreceiptErrorEvent errorEvent = new SalesreceiptErrorEvent(this);
+        errorEvent.errorCode = k.getErrorCode();
+        errorEvent.description = k.getMessage();
+        eventListener.error(errorEvent);
         engine.handleException(k);
       }
     }
@@ -856,10 +856,10 @@ public class Salesreceipt implements QBComponent, Serializable {
       }
       catch(Throwable e) {
         ComponentException k = new ComponentException(e, -1, "External application error: "+e.getMessage());
-        SalesreceiptErrorEvent event1 = new SalesreceiptErrorEvent(this);
-        event1.errorCode = k.getErrorCode();
-        event1.description = k.getMessage();
-        eventListener.error(event1);
+        SalesreceiptErrorEvent errorEvent = new SalesreceiptErrorEvent(this);
+        errorEvent.errorCode = k.getErrorCode();
+        errorEvent.description = k.getMessage();
+        eventListener.error(errorEvent);
         engine.handleException(k);
       }
     }
@@ -874,10 +874,10 @@ public class Salesreceipt implements QBComponent, Serializable {
       }
       catch(Throwable e) {
         ComponentException k = new ComponentException(e, -1, "External application error: "+e.getMessage());
-        SalesreceiptErrorEvent event1 = new SalesreceiptErrorEvent(this);
-        event1.errorCode = k.getErrorCode();
-        event1.description = k.getMessage();
-        eventListener.error(event1);
+        SalesreceiptErrorEvent errorEvent = new SalesreceiptErrorEvent(this);
+        errorEvent.errorCode = k.getErrorCode();
+        errorEvent.description = k.getMessage();
+        eventListener.error(errorEvent);
         engine.handleException(k);
       }
     }

@@ -739,12 +739,12 @@ public class Timetracking implements EventSink, Serializable
             eventListener.SSLServerAuthentication(e);
         } catch (Throwable ee) {
             ComponentException ex = new ComponentException(ee, -1, "External application error: " + ee.getMessage());
-            TimetrackingErrorEvent ee2 = new TimetrackingErrorEvent(this);
-            ee2.errorCode = ex.getCode();
-            ee2.description = ex.getMessage();
+            TimetrackingErrorEvent errorEvent = new TimetrackingErrorEvent(this);
+            errorEvent.errorCode = ex.getCode();
+            errorEvent.description = ex.getMessage();
             // Failures in the other handlers are sent to error() first. An exception thrown inside
             // error() here escapes this method.
-            eventListener.error(ee2);
+            eventListener.error(errorEvent);
             qbConnection.reportError(ex);
         }
         // Written back even when the listener threw, so any change made before the throw is kept.
@@ -762,10 +762,10 @@ public class Timetracking implements EventSink, Serializable
             eventListener.SSLStatus(e);
         } catch (Throwable ee) {
             ComponentException ex = new ComponentException(ee, -1, "External application error: " + ee.getMessage());
-            TimetrackingErrorEvent ee2 = new TimetrackingErrorEvent(this);
-            ee2.errorCode = ex.getCode();
-            ee2.description = ex.getMessage();
-            eventListener.error(ee2);
+            TimetrackingErrorEvent errorEvent = new TimetrackingErrorEvent(this);
+            errorEvent.errorCode = ex.getCode();
+            errorEvent.description = ex.getMessage();
+            eventListener.error(errorEvent);
             qbConnection.reportError(ex);
         }
     }
@@ -781,10 +781,10 @@ public class Timetracking implements EventSink, Serializable
             eventListener.status(e);
         } catch (Throwable ee) {
             ComponentException ex = new ComponentException(ee, -1, "External application error: " + ee.getMessage());
-            TimetrackingErrorEvent ee2 = new TimetrackingErrorEvent(this);
-            ee2.errorCode = ex.getCode();
-            ee2.description = ex.getMessage();
-            eventListener.error(ee2);
+            TimetrackingErrorEvent errorEvent = new TimetrackingErrorEvent(this);
+            errorEvent.errorCode = ex.getCode();
+            errorEvent.description = ex.getMessage();
+            eventListener.error(errorEvent);
             qbConnection.reportError(ex);
         }
     }
@@ -801,10 +801,10 @@ public class Timetracking implements EventSink, Serializable
             eventListener.warning(e);
         } catch (Throwable ee) {
             ComponentException ex = new ComponentException(ee, -1, "External application error: " + ee.getMessage());
-            TimetrackingErrorEvent ee2 = new TimetrackingErrorEvent(this);
-            ee2.errorCode = ex.getCode();
-            ee2.description = ex.getMessage();
-            eventListener.error(ee2);
+            TimetrackingErrorEvent errorEvent = new TimetrackingErrorEvent(this);
+            errorEvent.errorCode = ex.getCode();
+            errorEvent.description = ex.getMessage();
+            eventListener.error(errorEvent);
             qbConnection.reportError(ex);
         }
     }

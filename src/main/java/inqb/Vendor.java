@@ -914,7 +914,7 @@ public class Vendor implements ComponentInterface, Serializable
 		}
 	}
 
-	public void importQBXML(String ImportFile) throws InQBException
+	public void importQBXML(String QBXMLResponse) throws InQBException
 	{
 		try
 		{
@@ -924,7 +924,7 @@ public class Vendor implements ComponentInterface, Serializable
 				evaluationShown = true;
 			}
 
-			engine.importQBXML(ImportFile);
+			engine.importQBXML(QBXMLResponse);
 		}
 		catch (ComponentException _ce)
 		{

@@ -433,27 +433,27 @@ public class Vendorcredit implements QbComponent, Serializable {
     }
   }
 
-  public String getCustomField(String index) throws InQBException {
+  public String getCustomField(String fieldName) throws InQBException {
     try {
       if (!evaluationNoticeShown) {
         checkLicense();
         evaluationNoticeShown = true;
       }
 
-      return processor.getCustomField(index);
+      return processor.getCustomField(fieldName);
     } catch(ComponentException e) { 
       throw new InQBException(e); 
     }
   }
 
-  public void importQBXML(String fileName) throws InQBException {
+  public void importQBXML(String qbXMLResponse) throws InQBException {
     try {
       if (!evaluationNoticeShown) {
         checkLicense();
         evaluationNoticeShown = true;
       }
 
-      processor.importQBXML(fileName);
+      processor.importQBXML(qbXMLResponse);
     } catch(ComponentException e) { 
       throw new InQBException(e); 
     }
@@ -485,14 +485,14 @@ public class Vendorcredit implements QbComponent, Serializable {
     }
   }
 
-  public void setCustomField(String index, String custom) throws InQBException {
+  public void setCustomField(String fieldName, String fieldValue) throws InQBException {
     try {
       if (!evaluationNoticeShown) {
         checkLicense();
         evaluationNoticeShown = true;
       }
 
-      processor.setCustomField(index, custom);
+      processor.setCustomField(fieldName, fieldValue);
     } catch(ComponentException e) { 
       throw new InQBException(e); 
     }
@@ -549,13 +549,13 @@ public class Vendorcredit implements QbComponent, Serializable {
         eventListener.SSLServerAuthentication(e);
       } catch (Throwable t) {
         ComponentException c = new ComponentException(t, -1, "External application error: " + t.getMessage());
-        VendorcreditErrorEvent e1 = new VendorcreditErrorEvent(this);
+        VendorcreditErrorEvent errorEvent = new VendorcreditErrorEvent(this);
 
-        e1.errorCode = c.getErrorCode();
-        e1.description = c.getMessage();
+        errorEvent.errorCode = c.getErrorCode();
+        errorEvent.description = c.getMessage();
         // The listener's own error handler is called here outside any try, so an exception thrown
         // from it escapes this method.
-        eventListener.error(e1);
+        eventListener.error(errorEvent);
         processor.reportError(c);
       }
 
@@ -573,11 +573,11 @@ public class Vendorcredit implements QbComponent, Serializable {
         eventListener.SSLStatus(e);
       } catch (Throwable t) {
         ComponentException c = new ComponentException(t, -1, "External application error: " + t.getMessage());
-        VendorcreditErrorEvent e1 = new VendorcreditErrorEvent(this);
+        VendorcreditErrorEvent errorEvent = new VendorcreditErrorEvent(this);
 
-        e1.errorCode = c.getErrorCode();
-        e1.description = c.getMessage();
-        eventListener.error(e1);
+        errorEvent.errorCode = c.getErrorCode();
+        errorEvent.description = c.getMessage();
+        eventListener.error(errorEvent);
         processor.reportError(c);
       }
     }
@@ -593,11 +593,11 @@ public class Vendorcredit implements QbComponent, Serializable {
         eventListener.status(e);
       } catch (Throwable t) {
         ComponentException c = new ComponentException(t, -1, "External application error: " + t.getMessage());
-        VendorcreditErrorEvent e1 = new VendorcreditErrorEvent(this);
+        VendorcreditErrorEvent errorEvent = new VendorcreditErrorEvent(this);
 
-        e1.errorCode = c.getErrorCode();
-        e1.description = c.getMessage();
-        eventListener.error(e1);
+        errorEvent.errorCode = c.getErrorCode();
+        errorEvent.description = c.getMessage();
+        eventListener.error(errorEvent);
         processor.reportError(c);
       }
     }
@@ -614,11 +614,11 @@ public class Vendorcredit implements QbComponent, Serializable {
         eventListener.warning(e);
       } catch (Throwable t) {
         ComponentException c = new ComponentException(t, -1, "External application error: " + t.getMessage());
-        VendorcreditErrorEvent e1 = new VendorcreditErrorEvent(this);
+        VendorcreditErrorEvent errorEvent = new VendorcreditErrorEvent(this);
 
-        e1.errorCode = c.getErrorCode();
-        e1.description = c.getMessage();
-        eventListener.error(e1);
+        errorEvent.errorCode = c.getErrorCode();
+        errorEvent.description = c.getMessage();
+        eventListener.error(errorEvent);
         processor.reportError(c);
       }
     }
@@ -628,13 +628,13 @@ public class Vendorcredit implements QbComponent, Serializable {
    * Only one listener is kept; adding replaces the previous one without ever throwing
    * TooManyListenersException.
    */
-  public synchronized void addVendorcreditEventListener(inqb.VendorcreditEventListener brl) throws TooManyListenersException {
+  public synchronized void addVendorcreditEventListener(inqb.VendorcreditEventListener listener) throws TooManyListenersException {
     
-    eventListener = brl;
+    eventListener = listener;
 
   }
 
-  public synchronized void removeVendorcreditEventListener(inqb.VendorcreditEventListener brl) {
+  public synchronized void removeVendorcreditEventListener(inqb.VendorcreditEventListener listener) {
     
     // Clears the listener whatever argument is passed.
     eventListener = null;

@@ -111,18 +111,18 @@ public class QbwcserverTest {
 		});
 		call(server, "serverVersion", ""); // the first call, which checks the licence, on this thread
 		HttpServer http = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), 0), 0);
-		http.createContext("/", x -> {
+		http.createContext("/", exchange -> {
 			try {
-				server.setRequestData(new String(x.getRequestBody().readAllBytes(), "UTF-8"));
+				server.setRequestData(new String(exchange.getRequestBody().readAllBytes(), "UTF-8"));
 				server.processRequest();
 				byte[] answer = server.getResponseData().getBytes("UTF-8");
-				x.sendResponseHeaders(200, answer.length);
-				x.getResponseBody().write(answer);
+				exchange.sendResponseHeaders(200, answer.length);
+				exchange.getResponseBody().write(answer);
 			}
 			catch (InQBException e) {
-				x.sendResponseHeaders(500, -1);
+				exchange.sendResponseHeaders(500, -1);
 			}
-			x.close();
+			exchange.close();
 		});
 		http.start();
 		ServerSocket closed = new ServerSocket(0, 1, InetAddress.getByName("127.0.0.1"));
