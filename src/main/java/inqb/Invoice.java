@@ -42,7 +42,6 @@ public class Invoice implements ComponentEventSink, Serializable
   private String licenseKey = null;
   private boolean licenseChecked = false;
   private Context context;
-  private transient String notes = null;
 
   public Invoice()
   {
@@ -73,8 +72,8 @@ public class Invoice implements ComponentEventSink, Serializable
       // This object is passed as both arguments, so the core reports its events back through the
       // fire methods below.
       connector = new InvoiceCore(this, this);
-      // The flag stays true only while the defaults below are applied, and line 108 clears it on
-      // both the success and the exception path.
+      // The flag stays true only while the defaults below are applied, and the line after the
+      // catch clears it on both the success and the exception path.
       connector.settingDefaults = true;
       // This records whether the constructing thread already has a Looper, which the core can
       // consult later.
@@ -87,8 +86,7 @@ public class Invoice implements ComponentEventSink, Serializable
       connector.setCustomerMessageName( "");
       connector.setCustomerName( "");
       connector.setDueDate( "");
-      // 0 equals fcNotSet, so a new invoice starts with no finance charge status.
-      connector.setFinanceCharge( 0);
+      connector.setFinanceCharge( fcNotSet);
       connector.setIncludeLinkedTxns( false);
       connector.setPending( false);
       connector.setToBePrinted( false);
@@ -96,8 +94,7 @@ public class Invoice implements ComponentEventSink, Serializable
       connector.setMemo( "");
       connector.setPONumber( "");
       connector.setQBConnectionString( "");
-      // 0 equals rmOnline, so requests default to online mode.
-      connector.setQBRequestMode( 0);
+      connector.setQBRequestMode( rmOnline);
       connector.setRefNumber( "");
       connector.setSalesRepId( "");
       connector.setSalesRepName( "");
@@ -144,8 +141,7 @@ public class Invoice implements ComponentEventSink, Serializable
     }
     catch(ComponentException ce)
     {
-      InQBException qbe = new InQBException(ce);
-      throw qbe;
+      throw new InQBException(ce);
     }
   }
 
@@ -162,8 +158,7 @@ public class Invoice implements ComponentEventSink, Serializable
     }
     catch(ComponentException ce)
     {
-      InQBException qbe = new InQBException(ce);
-      throw qbe;
+      throw new InQBException(ce);
     }
   }
 
@@ -185,8 +180,7 @@ public class Invoice implements ComponentEventSink, Serializable
     }
     catch(ComponentException ce)
     {
-      InQBException qbe = new InQBException(ce);
-      throw qbe;
+      throw new InQBException(ce);
     }
   }
 
@@ -203,8 +197,7 @@ public class Invoice implements ComponentEventSink, Serializable
     }
     catch(ComponentException ce)
     {
-      InQBException qbe = new InQBException(ce);
-      throw qbe;
+      throw new InQBException(ce);
     }
   }
 
@@ -221,8 +214,7 @@ public class Invoice implements ComponentEventSink, Serializable
     }
     catch(ComponentException ce)
     {
-      InQBException qbe = new InQBException(ce);
-      throw qbe;
+      throw new InQBException(ce);
     }
   }
 
@@ -239,8 +231,7 @@ public class Invoice implements ComponentEventSink, Serializable
     }
     catch(ComponentException ce)
     {
-      InQBException qbe = new InQBException(ce);
-      throw qbe;
+      throw new InQBException(ce);
     }
   }
 
@@ -257,8 +248,7 @@ public class Invoice implements ComponentEventSink, Serializable
     }
     catch(ComponentException ce)
     {
-      InQBException qbe = new InQBException(ce);
-      throw qbe;
+      throw new InQBException(ce);
     }
   }
 
@@ -275,8 +265,7 @@ public class Invoice implements ComponentEventSink, Serializable
     }
     catch(ComponentException ce)
     {
-      InQBException qbe = new InQBException(ce);
-      throw qbe;
+      throw new InQBException(ce);
     }
   }
 
@@ -293,8 +282,7 @@ public class Invoice implements ComponentEventSink, Serializable
     }
     catch(ComponentException ce)
     {
-      InQBException qbe = new InQBException(ce);
-      throw qbe;
+      throw new InQBException(ce);
     }
   }
 
@@ -311,8 +299,7 @@ public class Invoice implements ComponentEventSink, Serializable
     }
     catch(ComponentException ce)
     {
-      InQBException qbe = new InQBException(ce);
-      throw qbe;
+      throw new InQBException(ce);
     }
   }
 
@@ -334,8 +321,7 @@ public class Invoice implements ComponentEventSink, Serializable
     }
     catch(ComponentException ce)
     {
-      InQBException qbe = new InQBException(ce);
-      throw qbe;
+      throw new InQBException(ce);
     }
   }
 
@@ -352,8 +338,7 @@ public class Invoice implements ComponentEventSink, Serializable
     }
     catch(ComponentException ce)
     {
-      InQBException qbe = new InQBException(ce);
-      throw qbe;
+      throw new InQBException(ce);
     }
   }
 
@@ -380,8 +365,7 @@ public class Invoice implements ComponentEventSink, Serializable
     }
     catch(ComponentException ce)
     {
-      InQBException qbe = new InQBException(ce);
-      throw qbe;
+      throw new InQBException(ce);
     }
   }
 
@@ -398,8 +382,7 @@ public class Invoice implements ComponentEventSink, Serializable
     }
     catch(ComponentException ce)
     {
-      InQBException qbe = new InQBException(ce);
-      throw qbe;
+      throw new InQBException(ce);
     }
   }
 
@@ -416,8 +399,7 @@ public class Invoice implements ComponentEventSink, Serializable
     }
     catch(ComponentException ce)
     {
-      InQBException qbe = new InQBException(ce);
-      throw qbe;
+      throw new InQBException(ce);
     }
   }
 
@@ -434,8 +416,7 @@ public class Invoice implements ComponentEventSink, Serializable
     }
     catch(ComponentException ce)
     {
-      InQBException qbe = new InQBException(ce);
-      throw qbe;
+      throw new InQBException(ce);
     }
   }
 
@@ -452,8 +433,7 @@ public class Invoice implements ComponentEventSink, Serializable
     }
     catch(ComponentException ce)
     {
-      InQBException qbe = new InQBException(ce);
-      throw qbe;
+      throw new InQBException(ce);
     }
   }
 
@@ -470,8 +450,7 @@ public class Invoice implements ComponentEventSink, Serializable
     }
     catch(ComponentException ce)
     {
-      InQBException qbe = new InQBException(ce);
-      throw qbe;
+      throw new InQBException(ce);
     }
   }
 
@@ -488,8 +467,7 @@ public class Invoice implements ComponentEventSink, Serializable
     }
     catch(ComponentException ce)
     {
-      InQBException qbe = new InQBException(ce);
-      throw qbe;
+      throw new InQBException(ce);
     }
   }
 
@@ -506,8 +484,7 @@ public class Invoice implements ComponentEventSink, Serializable
     }
     catch(ComponentException ce)
     {
-      InQBException qbe = new InQBException(ce);
-      throw qbe;
+      throw new InQBException(ce);
     }
   }
 
@@ -524,8 +501,7 @@ public class Invoice implements ComponentEventSink, Serializable
     }
     catch(ComponentException ce)
     {
-      InQBException qbe = new InQBException(ce);
-      throw qbe;
+      throw new InQBException(ce);
     }
   }
 
@@ -547,8 +523,7 @@ public class Invoice implements ComponentEventSink, Serializable
     }
     catch(ComponentException ce)
     {
-      InQBException qbe = new InQBException(ce);
-      throw qbe;
+      throw new InQBException(ce);
     }
   }
 
@@ -565,8 +540,7 @@ public class Invoice implements ComponentEventSink, Serializable
     }
     catch(ComponentException ce)
     {
-      InQBException qbe = new InQBException(ce);
-      throw qbe;
+      throw new InQBException(ce);
     }
   }
 
@@ -583,8 +557,7 @@ public class Invoice implements ComponentEventSink, Serializable
     }
     catch(ComponentException ce)
     {
-      InQBException qbe = new InQBException(ce);
-      throw qbe;
+      throw new InQBException(ce);
     }
   }
 
@@ -606,8 +579,7 @@ public class Invoice implements ComponentEventSink, Serializable
     }
     catch(ComponentException ce)
     {
-      InQBException qbe = new InQBException(ce);
-      throw qbe;
+      throw new InQBException(ce);
     }
   }
 
@@ -624,8 +596,7 @@ public class Invoice implements ComponentEventSink, Serializable
     }
     catch(ComponentException ce)
     {
-      InQBException qbe = new InQBException(ce);
-      throw qbe;
+      throw new InQBException(ce);
     }
   }
 
@@ -642,8 +613,7 @@ public class Invoice implements ComponentEventSink, Serializable
     }
     catch(ComponentException ce)
     {
-      InQBException qbe = new InQBException(ce);
-      throw qbe;
+      throw new InQBException(ce);
     }
   }
 
@@ -660,8 +630,7 @@ public class Invoice implements ComponentEventSink, Serializable
     }
     catch(ComponentException ce)
     {
-      InQBException qbe = new InQBException(ce);
-      throw qbe;
+      throw new InQBException(ce);
     }
   }
 
@@ -683,8 +652,7 @@ public class Invoice implements ComponentEventSink, Serializable
     }
     catch(ComponentException ce)
     {
-      InQBException qbe = new InQBException(ce);
-      throw qbe;
+      throw new InQBException(ce);
     }
   }
 
@@ -701,8 +669,7 @@ public class Invoice implements ComponentEventSink, Serializable
     }
     catch(ComponentException ce)
     {
-      InQBException qbe = new InQBException(ce);
-      throw qbe;
+      throw new InQBException(ce);
     }
   }
 
@@ -719,8 +686,7 @@ public class Invoice implements ComponentEventSink, Serializable
     }
     catch(ComponentException ce)
     {
-      InQBException qbe = new InQBException(ce);
-      throw qbe;
+      throw new InQBException(ce);
     }
   }
 
@@ -737,8 +703,7 @@ public class Invoice implements ComponentEventSink, Serializable
     }
     catch(ComponentException ce)
     {
-      InQBException qbe = new InQBException(ce);
-      throw qbe;
+      throw new InQBException(ce);
     }
   }
 
@@ -755,8 +720,7 @@ public class Invoice implements ComponentEventSink, Serializable
     }
     catch(ComponentException ce)
     {
-      InQBException qbe = new InQBException(ce);
-      throw qbe;
+      throw new InQBException(ce);
     }
   }
 
@@ -773,8 +737,7 @@ public class Invoice implements ComponentEventSink, Serializable
     }
     catch(ComponentException ce)
     {
-      InQBException qbe = new InQBException(ce);
-      throw qbe;
+      throw new InQBException(ce);
     }
   }
 
@@ -791,8 +754,7 @@ public class Invoice implements ComponentEventSink, Serializable
     }
     catch(ComponentException ce)
     {
-      InQBException qbe = new InQBException(ce);
-      throw qbe;
+      throw new InQBException(ce);
     }
   }
 
@@ -939,8 +901,7 @@ public class Invoice implements ComponentEventSink, Serializable
     }
     catch(ComponentException ce)
     {
-      InQBException qbe = new InQBException(ce);
-      throw qbe;
+      throw new InQBException(ce);
     }
   }
 
@@ -956,8 +917,7 @@ public class Invoice implements ComponentEventSink, Serializable
     }
     catch(ComponentException ce)
     {
-      InQBException qbe = new InQBException(ce);
-      throw qbe;
+      throw new InQBException(ce);
     }
   }
 
@@ -973,8 +933,7 @@ public class Invoice implements ComponentEventSink, Serializable
     }
     catch(ComponentException ce)
     {
-      InQBException qbe = new InQBException(ce);
-      throw qbe;
+      throw new InQBException(ce);
     }
   }
 
@@ -990,8 +949,7 @@ public class Invoice implements ComponentEventSink, Serializable
     }
     catch(ComponentException ce)
     {
-      InQBException qbe = new InQBException(ce);
-      throw qbe;
+      throw new InQBException(ce);
     }
   }
 
@@ -1007,8 +965,7 @@ public class Invoice implements ComponentEventSink, Serializable
     }
     catch(ComponentException ce)
     {
-      InQBException qbe = new InQBException(ce);
-      throw qbe;
+      throw new InQBException(ce);
     }
   }
 
@@ -1024,8 +981,7 @@ public class Invoice implements ComponentEventSink, Serializable
     }
     catch(ComponentException ce)
     {
-      InQBException qbe = new InQBException(ce);
-      throw qbe;
+      throw new InQBException(ce);
     }
   }
 
@@ -1041,8 +997,7 @@ public class Invoice implements ComponentEventSink, Serializable
     }
     catch(ComponentException ce)
     {
-      InQBException qbe = new InQBException(ce);
-      throw qbe;
+      throw new InQBException(ce);
     }
   }
 
@@ -1058,8 +1013,7 @@ public class Invoice implements ComponentEventSink, Serializable
     }
     catch(ComponentException ce)
     {
-      InQBException qbe = new InQBException(ce);
-      throw qbe;
+      throw new InQBException(ce);
     }
   }
 
@@ -1075,8 +1029,7 @@ public class Invoice implements ComponentEventSink, Serializable
     }
     catch(ComponentException ce)
     {
-      InQBException qbe = new InQBException(ce);
-      throw qbe;
+      throw new InQBException(ce);
     }
   }
 
@@ -1092,8 +1045,7 @@ public class Invoice implements ComponentEventSink, Serializable
     }
     catch(ComponentException ce)
     {
-      InQBException qbe = new InQBException(ce);
-      throw qbe;
+      throw new InQBException(ce);
     }
   }
 
@@ -1109,8 +1061,7 @@ public class Invoice implements ComponentEventSink, Serializable
     }
     catch(ComponentException ce)
     {
-      InQBException qbe = new InQBException(ce);
-      throw qbe;
+      throw new InQBException(ce);
     }
   }
 
@@ -1126,8 +1077,7 @@ public class Invoice implements ComponentEventSink, Serializable
     }
     catch(ComponentException ce)
     {
-      InQBException qbe = new InQBException(ce);
-      throw qbe;
+      throw new InQBException(ce);
     }
   }
 
@@ -1143,8 +1093,7 @@ public class Invoice implements ComponentEventSink, Serializable
     }
     catch(ComponentException ce)
     {
-      InQBException qbe = new InQBException(ce);
-      throw qbe;
+      throw new InQBException(ce);
     }
   }
 //

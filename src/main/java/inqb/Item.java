@@ -30,7 +30,6 @@ public class Item implements QbConnector, Serializable {
     
   }  
   // Constants
-  private transient String placeholderText = null;
   /**
    * Values for the item type property.
    */
@@ -66,15 +65,15 @@ public class Item implements QbConnector, Serializable {
 
   // Constructors
   public Item() {
-    this((Context)null,(String)null);
+    this(null,null);
   }
   
   public Item(Context context) {
-    this(context,(String)null);
+    this(context,null);
   }
   
   public Item(String licenseKey) {
-    this((Context)null,licenseKey);
+    this(null,licenseKey);
   }
   
   /**
@@ -104,13 +103,13 @@ public class Item implements QbConnector, Serializable {
       session.setInventoryReorderPoint("0");
       session.setInventoryTotalValue("0");
       session.setItemName("");
-      session.setItemType(0);
+      session.setItemType(itUnknown);
       session.setParentId("");
       session.setParentName("");
       session.setPrice("");
       session.setPricePercent("");
       session.setQBConnectionString("");
-      session.setQBRequestMode(0);
+      session.setQBRequestMode(rmOnline);
       session.setSalesTaxCodeId("");
       session.setSalesTaxCodeName("");
       

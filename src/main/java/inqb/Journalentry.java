@@ -20,11 +20,6 @@ public class Journalentry implements ComponentInterface, java.io.Serializable {
 	public void setAbout( String value ) {}
 	
     /**
-     * Transient, so it is not written out when the object is serialized.
-     */
-    private transient String licenseKey = null;
-    
-    /**
      * Values for the Adjustment property; 0 means the flag is left unset.
      */
     public final static int jeaNotSet = 0;
@@ -44,14 +39,14 @@ public class Journalentry implements ComponentInterface, java.io.Serializable {
     public Journalentry() {
 		// Delegates to the two-argument constructor with no context, so a failed license check
 		// throws rather than showing a dialog.
-		this(null, (String)null);
+		this(null, null);
 	}
 	
 	/** 
 	 * Creates a new Journalentry object with a Context object 
 	 */
 	public Journalentry(android.content.Context context) {
-		this(context,  (String)null);
+		this(context,  null);
 	}
 		
 	
@@ -80,15 +75,14 @@ public class Journalentry implements ComponentInterface, java.io.Serializable {
         try {
             // The engine takes this object twice, once for each interface role it expects.
             engine = new JournalEngine(this, this);
-            /*### Engine constructing begins */
             engine.constructing = true;
-            /*### Program uses main thread. */
+            // Records whether the constructing thread has a Looper.
             engine.setMainThread(Looper.myLooper()!=null);
             // Every default is applied while constructing is true. If one setter throws, the later
             // defaults are skipped but the object is still usable.
-            engine.setAdjustment(0);
+            engine.setAdjustment(jeaNotSet);
             engine.setQBConnectionString("");
-            engine.setQBRequestMode(0);
+            engine.setQBRequestMode(rmOnline);
             engine.setRefNumber("");
             engine.setTransactionDate("");
         }
@@ -96,7 +90,6 @@ public class Journalentry implements ComponentInterface, java.io.Serializable {
 			//default values that fail to apply are ignored
 		}
 		
-        /*### Engine constructing ends */
         engine.constructing = false;
     }
     
@@ -474,28 +467,28 @@ public class Journalentry implements ComponentInterface, java.io.Serializable {
 		}
 	}
     
-    public String getCustomField( String listId ) throws InQBException {
+    public String getCustomField( String fieldName ) throws InQBException {
 		try {
 			if (!evaluationShown) {
 				checkLicense();
 				evaluationShown = true;
 			}
  
-			return engine.getCustomField( listId ); 
+			return engine.getCustomField( fieldName ); 
 		}
         catch ( ComponentException ex ) { 
             throw new InQBException( ex ); 
 		}
 	}
     
-    public void importQBXML( String xmlPathName ) throws InQBException {
+    public void importQBXML( String qbXMLResponse ) throws InQBException {
 		try {
 			if (!evaluationShown) {
 				checkLicense();
 				evaluationShown = true;
 			}
  
-			engine.importQBXML( xmlPathName ); 
+			engine.importQBXML( qbXMLResponse ); 
 		}
         catch ( ComponentException ex ) { 
             throw new InQBException( ex ); 
@@ -530,14 +523,14 @@ public class Journalentry implements ComponentInterface, java.io.Serializable {
 		}
 	}
     
-    public void setCustomField(  String listID, String value) throws InQBException {
+    public void setCustomField(  String fieldName, String value) throws InQBException {
 		try {
 			if (!evaluationShown) {
 				checkLicense();
 				evaluationShown = true;
 			}
  
-			engine.setCustomField(  listID, value); 
+			engine.setCustomField(  fieldName, value); 
 		}
         catch ( ComponentException ex ) { 
             throw new InQBException( ex ); 

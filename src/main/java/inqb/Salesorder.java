@@ -13,7 +13,7 @@ import android.os.Looper;
 
 /**
  * Wraps the SalesorderCore engine as a bean and receives its callbacks as the EventSink; the
- * engine and runtime license are serialized, while the listener and note are not.
+ * engine and runtime license are serialized, while the listener is not.
  */
 public class Salesorder implements EventSink, java.io.Serializable {
 	
@@ -23,7 +23,6 @@ public class Salesorder implements EventSink, java.io.Serializable {
 	// No-op: the about text is read-only.
 	public void setAbout(String about) {
 	}
-	private transient String note = null;
 
 	/**
 	 * Values accepted by setManuallyClosed; the constructor starts at mcNotSet (0).
@@ -101,13 +100,13 @@ public class Salesorder implements EventSink, java.io.Serializable {
 			engine.setDueDate("");
 			engine.setIncludeLinkedTxns(false);
 			engine.setIsToBePrinted(false);
-			engine.setManuallyClosed(0);
+			engine.setManuallyClosed(mcNotSet);
 			engine.setMemo("");
 			engine.setOther("");
 			engine.setPONumber("");
-			engine.setQBConnectionMode(0);
+			engine.setQBConnectionMode(cmDontCare);
 			engine.setQBConnectionString("");
-			engine.setQBRequestMode(0);
+			engine.setQBRequestMode(rmOnline);
 			engine.setRefNumber("");
 			engine.setSalesRepId("");
 			engine.setSalesRepName("");
@@ -124,7 +123,7 @@ public class Salesorder implements EventSink, java.io.Serializable {
 		}
 
 		// This runs after the catch, so the engine never stays in initializing mode.
-		engine.initializing = (false);
+		engine.initializing = false;
 	}
 
 	public String getAmount() {
@@ -786,11 +785,11 @@ public class Salesorder implements EventSink, java.io.Serializable {
 			catch (java.lang.Throwable ex) {
 				ComponentException componentEx;
 				componentEx = new ComponentException(ex, -1, "External application error: " + ex.getMessage());
-				SalesorderErrorEvent event1 = new SalesorderErrorEvent(this);
-				event1.errorCode = componentEx.getCode();
-				event1.description = componentEx.getMessage();
+				SalesorderErrorEvent errorEvent = new SalesorderErrorEvent(this);
+				errorEvent.errorCode = componentEx.getCode();
+				errorEvent.description = componentEx.getMessage();
 				// A throwable from error() here is not caught and escapes to the engine.
-				eventListener.error(event1);
+				eventListener.error(errorEvent);
 				engine.reportError(componentEx);
 			}
 			acceptParam[0] = event.accept;
@@ -807,10 +806,10 @@ public class Salesorder implements EventSink, java.io.Serializable {
 			catch (java.lang.Throwable ex) {
 				ComponentException componentEx;
 				componentEx = new ComponentException(ex, -1, "External application error: " + ex.getMessage());
-				SalesorderErrorEvent event1 = new SalesorderErrorEvent(this);
-				event1.errorCode = componentEx.getCode();
-				event1.description = componentEx.getMessage();
-				eventListener.error(event1);
+				SalesorderErrorEvent errorEvent = new SalesorderErrorEvent(this);
+				errorEvent.errorCode = componentEx.getCode();
+				errorEvent.description = componentEx.getMessage();
+				eventListener.error(errorEvent);
 				engine.reportError(componentEx);
 			}
 		}
@@ -826,10 +825,10 @@ public class Salesorder implements EventSink, java.io.Serializable {
 			catch (java.lang.Throwable ex) {
 				ComponentException componentEx;
 				componentEx = new ComponentException(ex, -1, "External application error: " + ex.getMessage());
-				SalesorderErrorEvent event1 = new SalesorderErrorEvent(this);
-				event1.errorCode = componentEx.getCode();
-				event1.description = componentEx.getMessage();
-				eventListener.error(event1);
+				SalesorderErrorEvent errorEvent = new SalesorderErrorEvent(this);
+				errorEvent.errorCode = componentEx.getCode();
+				errorEvent.description = componentEx.getMessage();
+				eventListener.error(errorEvent);
 				engine.reportError(componentEx);
 			}
 		}
@@ -846,10 +845,10 @@ public class Salesorder implements EventSink, java.io.Serializable {
 			catch (java.lang.Throwable ex) {
 				ComponentException componentEx;
 				componentEx = new ComponentException(ex, -1, "External application error: " + ex.getMessage());
-				SalesorderErrorEvent event1 = new SalesorderErrorEvent(this);
-				event1.errorCode = componentEx.getCode();
-				event1.description = componentEx.getMessage();
-				eventListener.error(event1);
+				SalesorderErrorEvent errorEvent = new SalesorderErrorEvent(this);
+				errorEvent.errorCode = componentEx.getCode();
+				errorEvent.description = componentEx.getMessage();
+				eventListener.error(errorEvent);
 				engine.reportError(componentEx);
 			}
 		}

@@ -30,23 +30,21 @@ public class Timetracking implements EventSink, Serializable
     public String getAbout() { return AboutPropertyEditor.getAboutText(); }
     public void setAbout(String about) { /* read-only */ }
     
-    private transient String unusedText = null;
-    
     /* Values for the billableStatus property */
-    public static final int bsEmpty             = 0;  /* None */
     /**
      * These values match the integers accepted by setBillableStatus; 0 (bsEmpty) is what the
      * constructor sets.
      */
+    public static final int bsEmpty             = 0;  /* None */
     public static final int bsBillable          = 1;  /* Billable */
     public static final int bsNotBillable       = 2;  /* Not Billable */
     public static final int bsHasBeenBilled     = 3;  /* Has Been Billed */
     
     /* Values for the qBRequestMode property */
-    public static final int rmOnline            = 0;  /* Return the result immediately in the qBResponse property */
     /**
      * The constructor sets rmOnline (0) as the default mode.
      */
+    public static final int rmOnline            = 0;  /* Return the result immediately in the qBResponse property */
     public static final int rmOffline           = 1;  /* The request is queued and executed later */
     
     /**
@@ -90,8 +88,7 @@ public class Timetracking implements EventSink, Serializable
             // Records whether the constructing thread has a Looper; the evaluation dialog later
             // checks this again on the calling thread.
             qbConnection.setHasLooper( (Looper.myLooper() != null) ); //headless check
-            // 0 is bsEmpty; 0 in setQBRequestMode below is rmOnline.
-            qbConnection.setBillableStatus(0);
+            qbConnection.setBillableStatus(bsEmpty);
             qbConnection.setCustomerId("");
             qbConnection.setCustomerName("");
             qbConnection.setDuration("");
@@ -101,7 +98,7 @@ public class Timetracking implements EventSink, Serializable
             qbConnection.setPayrollWageItemId("");
             qbConnection.setPayrollWageItemName("");
             qbConnection.setQBConnectionString("");
-            qbConnection.setQBRequestMode(0);
+            qbConnection.setQBRequestMode(rmOnline);
             qbConnection.setServiceItemId("");
             qbConnection.setServiceItemName("");
             qbConnection.setTransactionDate("");
@@ -742,12 +739,12 @@ public class Timetracking implements EventSink, Serializable
             eventListener.SSLServerAuthentication(e);
         } catch (Throwable ee) {
             ComponentException ex = new ComponentException(ee, -1, "External application error: " + ee.getMessage());
-            TimetrackingErrorEvent ee2 = new TimetrackingErrorEvent(this);
-            ee2.errorCode = ex.getCode();
-            ee2.description = ex.getMessage();
+            TimetrackingErrorEvent errorEvent = new TimetrackingErrorEvent(this);
+            errorEvent.errorCode = ex.getCode();
+            errorEvent.description = ex.getMessage();
             // Failures in the other handlers are sent to error() first. An exception thrown inside
             // error() here escapes this method.
-            eventListener.error(ee2);
+            eventListener.error(errorEvent);
             qbConnection.reportError(ex);
         }
         // Written back even when the listener threw, so any change made before the throw is kept.
@@ -765,10 +762,10 @@ public class Timetracking implements EventSink, Serializable
             eventListener.SSLStatus(e);
         } catch (Throwable ee) {
             ComponentException ex = new ComponentException(ee, -1, "External application error: " + ee.getMessage());
-            TimetrackingErrorEvent ee2 = new TimetrackingErrorEvent(this);
-            ee2.errorCode = ex.getCode();
-            ee2.description = ex.getMessage();
-            eventListener.error(ee2);
+            TimetrackingErrorEvent errorEvent = new TimetrackingErrorEvent(this);
+            errorEvent.errorCode = ex.getCode();
+            errorEvent.description = ex.getMessage();
+            eventListener.error(errorEvent);
             qbConnection.reportError(ex);
         }
     }
@@ -784,10 +781,10 @@ public class Timetracking implements EventSink, Serializable
             eventListener.status(e);
         } catch (Throwable ee) {
             ComponentException ex = new ComponentException(ee, -1, "External application error: " + ee.getMessage());
-            TimetrackingErrorEvent ee2 = new TimetrackingErrorEvent(this);
-            ee2.errorCode = ex.getCode();
-            ee2.description = ex.getMessage();
-            eventListener.error(ee2);
+            TimetrackingErrorEvent errorEvent = new TimetrackingErrorEvent(this);
+            errorEvent.errorCode = ex.getCode();
+            errorEvent.description = ex.getMessage();
+            eventListener.error(errorEvent);
             qbConnection.reportError(ex);
         }
     }
@@ -804,10 +801,10 @@ public class Timetracking implements EventSink, Serializable
             eventListener.warning(e);
         } catch (Throwable ee) {
             ComponentException ex = new ComponentException(ee, -1, "External application error: " + ee.getMessage());
-            TimetrackingErrorEvent ee2 = new TimetrackingErrorEvent(this);
-            ee2.errorCode = ex.getCode();
-            ee2.description = ex.getMessage();
-            eventListener.error(ee2);
+            TimetrackingErrorEvent errorEvent = new TimetrackingErrorEvent(this);
+            errorEvent.errorCode = ex.getCode();
+            errorEvent.description = ex.getMessage();
+            eventListener.error(errorEvent);
             qbConnection.reportError(ex);
         }
     }

@@ -32,8 +32,6 @@ public class Vendor implements ComponentInterface, Serializable
 	{
 	}
 
-	private transient String sessionKey = null;
-
 	/**
 	 * Values for QBRequestMode. The constructor sets the mode to 0, which equals rmOnline.
 	 */
@@ -108,7 +106,7 @@ public class Vendor implements ComponentInterface, Serializable
 			engine.setNotes("");  
 			engine.setPhone("");
 			engine.setQBConnectionString("");
-			engine.setQBRequestMode(0);
+			engine.setQBRequestMode(rmOnline);
 			engine.setTaxIdentity("");  
 			engine.setTermsId("");  
 			engine.setTermsName("");  
@@ -916,7 +914,7 @@ public class Vendor implements ComponentInterface, Serializable
 		}
 	}
 
-	public void importQBXML(String ImportFile) throws InQBException
+	public void importQBXML(String QBXMLResponse) throws InQBException
 	{
 		try
 		{
@@ -926,7 +924,7 @@ public class Vendor implements ComponentInterface, Serializable
 				evaluationShown = true;
 			}
 
-			engine.importQBXML(ImportFile);
+			engine.importQBXML(QBXMLResponse);
 		}
 		catch (ComponentException _ce)
 		{
