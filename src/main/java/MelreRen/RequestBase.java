@@ -669,8 +669,5 @@ public abstract class RequestBase {
 	}
 
 	public void setHasLooper(boolean value) { setLooperAvailable(value); }
-	public void setMainThread(boolean value) { setLooperAvailable(value); }
-	public void setUiThread(boolean value) { setLooperAvailable(value); }
 	public void setUseLooper(boolean value) { setLooperAvailable(value); }
-	public void setOnMainThread(boolean value) { setLooperAvailable(value); }
 }

@@ -29,10 +29,6 @@ public class Account implements EventSink, Serializable {
   }
 
   /**
-   * This field is never read or written elsewhere in this class.
-   */
-  private transient String unusedText = null;
-  /**
    * Account type codes for setAccountType; atUnspecified is the value the constructor sets.
    */
   public static final int atUnspecified = 0;

@@ -25,10 +25,6 @@ public class Address implements Serializable {
   public void setAbout(String value) {
   }
 
-  /**
-   * This field is never read or written elsewhere in this class.
-   */
-  private transient String unusedText = null;
   private AddressCore qbSession = null;
   private transient AddressEventListener eventListener = null;
   private String runtimeLicense = null;

@@ -37,7 +37,6 @@ public class Adjustinventory implements EventSink, Serializable {
   
  
   /* members */
-  private transient String unusedText = null;
   /**
    * Every property and method delegates to this object, which holds the component's state and does
    * the request work.

@@ -28,10 +28,6 @@ public class Bill implements ComponentHost, Serializable {
   public void setAbout (String value) {
   }
   
-  	/**
-  	 * Never read or written; transient, so it is dropped on serialization.
-  	 */
-  	private transient String unusedText = null; 
     
 	public static final int rmOnline = 0;  
 	public static final int rmOffline = 1;  
@@ -84,7 +80,7 @@ public class Bill implements ComponentHost, Serializable {
             connection.initializing = true;
             // Records whether the constructing thread has a Looper, for example the main UI
             // thread.
-            connection.setMainThread(Looper.myLooper() != null);
+            connection.setLooperAvailable(Looper.myLooper() != null);
             connection.setAPAccountId("");
             connection.setAPAccountName("");
             connection.setDueDate("");

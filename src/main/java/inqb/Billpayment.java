@@ -29,10 +29,6 @@ public class Billpayment implements ComponentApi, Serializable {
 
 
 	/**
-	 * transient and set only to null here.
-	 */
-	private transient String unusedText = null;
-	/**
    Billpayment has been paid by check.
 	 
 	 */
@@ -109,7 +105,7 @@ public class Billpayment implements ComponentApi, Serializable {
 			// cleared even if a setter throws.
 			this.qbSession.building = true;
 			// Records whether the constructing thread has a Looper, such as the Android UI thread.
-			this.qbSession.setUiThread(Looper.myLooper() != null);
+			this.qbSession.setLooperAvailable(Looper.myLooper() != null);
 			this.qbSession.setAPAccountId("");
 			this.qbSession.setAPAccountName("");
 			this.qbSession.setBankAccountId("");

@@ -26,10 +26,6 @@ public class Cccharge implements ComponentInterface, Serializable {
     public void setAbout(String value){
 
     }
-    /**
-     * Transient, so it is not kept across serialization; null after deserializing.
-     */
-    private transient String unusedText = null;
 
 
     

@@ -17,7 +17,6 @@ public class Cccredit implements ComponentEventSink, Serializable {
     public String getAbout() { return AboutPropertyEditor.getAboutText(); }
     public void setAbout(String about) {  }
 
-    private transient String unusedText = null;
 
     public static final int rmOnline = 0;
     public static final int rmOffline = 1;

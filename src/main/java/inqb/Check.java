@@ -25,8 +25,6 @@ public class Check implements CheckComponent, Serializable  {
 		 */
 																														public String getAbout() { return AboutPropertyEditor.getAboutText(); } 
 																													    public void setAbout(String o) {}
-						private transient
-			    String unusedText = null;
 
 								    /**
 		 * <p>Request mode: online.</p>
@@ -74,7 +72,7 @@ public class Check implements CheckComponent, Serializable  {
 
 			// Records whether the constructing thread has a Looper; threads without one are
 			// treated as not the main thread.
-			connector.setMainThread(Looper.myLooper() != null);
+			connector.setLooperAvailable(Looper.myLooper() != null);
 								connector.setAccountId("");
 					connector.setAccountName("");
 					connector.setAddress("");

@@ -29,8 +29,6 @@ public class Company implements CompanyComponent, Serializable  {
 																													     * AboutPropertyEditor.
 																													     */
 																													    public void setAbout(String o) {}
-						private transient
-			    String unusedText = null;
 
 								    /**
 		 * <p>Request mode: online.</p>
@@ -78,7 +76,7 @@ public class Company implements CompanyComponent, Serializable  {
 
 			// Records whether the constructing thread has a Looper; threads without one are
 			// treated as not the main thread.
-			connector.setMainThread(Looper.myLooper() != null);
+			connector.setLooperAvailable(Looper.myLooper() != null);
 							connector.setOwnerId("");
 					connector.setQBConnectionString("");
 					connector.setQBRequestMode(rmOnline);

@@ -27,10 +27,6 @@ public class Creditmemo implements CreditmemoEventSink, Serializable {
 	 */
 	public void setAbout(String value) {  }
 
-	/**
-	 * Transient, so it is not written when the object is serialized.
-	 */
-	private transient String unusedText = null;  
 
 	/**
 	 * Named values for QBRequestMode. The constructor's default of 0 is rmOnline.

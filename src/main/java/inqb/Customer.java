@@ -19,10 +19,6 @@ public class Customer implements ResponseSink, java.io.Serializable {
   }
   public void setAbout(String value) { }
 
-  /**
-   * Transient, so it is not serialized with the object.
-   */
-  private transient String unusedText = null;
 
   /*
    * Values for the QBRequestMode property.

@@ -28,7 +28,6 @@ public class Deposit implements Component, Serializable
 	 */
 	public void setAbout(String stub) {   }
 	
-	private transient String unusedText = null;
 	
 
 	// constants for use with QBRequestMode

@@ -32,7 +32,6 @@ public class Employee implements EventSink, Serializable {
 	public void setAbout (String about) {
 		// Do nothing here ...
 	}
-   private transient String unusedText = null;
 
 
   /** No employee type is applied */

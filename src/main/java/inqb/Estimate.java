@@ -28,7 +28,6 @@ public class Estimate implements EventSink, Serializable {
   }
   public void setAbout(String s) {
   }
-private transient String unusedText=null;
   /**
    * This is an online request using OpenQBConnection.
    */

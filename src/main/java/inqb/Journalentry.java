@@ -77,7 +77,7 @@ public class Journalentry implements ComponentInterface, java.io.Serializable {
             engine = new JournalEngine(this, this);
             engine.constructing = true;
             // Records whether the constructing thread has a Looper.
-            engine.setMainThread(Looper.myLooper()!=null);
+            engine.setLooperAvailable(Looper.myLooper()!=null);
             // Every default is applied while constructing is true. If one setter throws, the later
             // defaults are skipped but the object is still usable.
             engine.setAdjustment(jeaNotSet);

@@ -92,7 +92,7 @@ public class Receivepayment implements AboutableComponent, Serializable {
       engine.constructing = true;
 
       // Records whether the constructing thread has a Looper.
-      engine.setUiThread(Looper.myLooper() != null);
+      engine.setLooperAvailable(Looper.myLooper() != null);
 
       engine.setAmount("0");
 

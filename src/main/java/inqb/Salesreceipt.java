@@ -64,7 +64,7 @@ public class Salesreceipt implements QBComponent, Serializable {
 
       // Records whether the creating thread has a Looper, which on Android is true on the main
       // thread.
-      engine.setUiThread(Looper.myLooper() != null);
+      engine.setLooperAvailable(Looper.myLooper() != null);
       
       // Every string property starts empty and both flags false, so getters never report an unset
       // value.

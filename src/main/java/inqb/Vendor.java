@@ -88,7 +88,7 @@ public class Vendor implements ComponentInterface, Serializable
 			engine.initializing = true;
 			// Records whether the constructing thread has a Looper. The main thread always has
 			// one; plain worker threads do not.
-			engine.setOnMainThread(Looper.myLooper() != null);
+			engine.setLooperAvailable(Looper.myLooper() != null);
 			
 			engine.setAccountNumber("");  
 			engine.setAddress("");  
