@@ -341,10 +341,10 @@ public class Objsearch implements ObjsearchEventSink, Serializable {
     catch (ComponentException ex) { throw new InQBException(ex); }
   }
 
-  public void importQBXML(String request) throws InQBException {
+  public void importQBXML(String qbXMLResponse) throws InQBException {
     try { 
       if (!evaluationShown) { checkLicense(); evaluationShown = true; }
-      connection.importQBXML(request); 
+      connection.importQBXML(qbXMLResponse); 
     }
     catch (ComponentException ex) { throw new InQBException(ex); }
   }

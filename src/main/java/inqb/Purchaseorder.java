@@ -604,13 +604,13 @@ public class Purchaseorder implements EventSink, Serializable {
     }
   }
 
-  public void get(String refListID) throws InQBException{
+  public void get(String refId) throws InQBException{
     try {
       if(!evaluationMode){
         checkLicense();
         evaluationMode = true;
       }
-      qbEngine.get(refListID);
+      qbEngine.get(refId);
     }
     catch(ComponentException ex){
       throw new InQBException(ex);

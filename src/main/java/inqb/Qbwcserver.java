@@ -296,20 +296,20 @@ public void sendResponse(HttpServletResponse Response) throws InQBException {
 }
 
 
-public void setRequestStream(InputStream RequestS) throws InQBException {
+public void setRequestStream(InputStream requestStream) throws InQBException {
 	try {
 	if (!evaluationShown) { verifyLicense(); evaluationShown = true; }
-		engine.setRequestStream(RequestS);
+		engine.setRequestStream(requestStream);
 	} catch (ComponentException e) {
 		throw new InQBException(e);
 	}
 }
 
 
-public void setResponseStream(OutputStream ResponseS) throws InQBException {
+public void setResponseStream(OutputStream responseStream) throws InQBException {
 	try {
 	if (!evaluationShown) { verifyLicense(); evaluationShown = true; }
-		engine.setResponseStream(ResponseS);
+		engine.setResponseStream(responseStream);
 	} catch (ComponentException e) {
 		throw new InQBException(e);
 	}

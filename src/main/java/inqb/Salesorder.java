@@ -683,10 +683,10 @@ public class Salesorder implements EventSink, java.io.Serializable {
 		}
 	}
 
-	public void get(String listId) throws InQBException {
+	public void get(String refId) throws InQBException {
 		try {
 			if (!evaluationNoticeShown) {checkLicense(); evaluationNoticeShown = true;}
-			engine.get(listId);
+			engine.get(refId);
 		} catch (ComponentException componentEx) {
 			throw new InQBException(componentEx);
 		}

@@ -614,13 +614,13 @@ public class Timetracking implements EventSink, Serializable
     /**
      Imports a QBXML string.
      **/
-    public void importQBXML(String requestMessage) throws InQBException {
+    public void importQBXML(String qbXMLResponse) throws InQBException {
         try {
             if (!evaluationNoticeShown) {
                 checkRuntimeLicense();
                 evaluationNoticeShown = true;
             }
-            qbConnection.importQBXML(requestMessage);
+            qbConnection.importQBXML(qbXMLResponse);
             
         } catch (ComponentException e) {
             throw new InQBException(e); 
