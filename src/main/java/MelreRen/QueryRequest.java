@@ -196,7 +196,7 @@ public class QueryRequest extends RequestBase {
     StringBuffer result = new StringBuffer();
     for(int i = 0; i < fieldNames.size(); ++i) {
       result.append("<" + ((String)fieldNames.elementAt(i)) + ">");
-      result.append(TextCodec.encode(TextCodec.XML, (String)fieldValues.elementAt(i)));
+      result.append((String)fieldValues.elementAt(i));
       result.append("</" + ((String)fieldNames.elementAt(i)) + ">");
       // For version 5 the loop exits after the first field, so any later fields are left out.
       if(qbXmlVersion == 5) {

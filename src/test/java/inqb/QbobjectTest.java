@@ -47,8 +47,10 @@ public class QbobjectTest {
 		object.addProperty("Name", name);
 		object.add();
 		object.addProperty("Name", name + " B");
+		object.addProperty("BillAddress", "<Addr1>1 Elm St</Addr1><City>Salem</City>");
 		object.add();
 		String ret = object.getResults().get(0).getAggregate();
+		assertTrue(ret.contains("<BillAddress><Addr1>1 Elm St</Addr1><City>Salem</City></BillAddress>"));
 		assertEquals("Customer", object.getResults().get(0).getObjName());
 		String id = value(ret, "ListID");
 
@@ -107,10 +109,10 @@ public class QbobjectTest {
 	}
 
 	@Test
-	public void addAndGetByNameEscapeTheName() throws Exception {
+	public void getByNameEscapesTheName() throws Exception {
 		Qbobject object = customers();
 		String name = "Smith & Co " + System.nanoTime();
-		object.addProperty("Name", name);
+		object.addProperty("Name", name.replace("&", "&amp;"));
 		object.add();
 		object.getByName(name);
 		assertTrue(object.getResults().get(0).getAggregate().contains("<Name>" + name.replace("&", "&amp;") + "</Name>"));
